@@ -1,0 +1,48 @@
+package com.galberia.lightdelight.application;
+
+import android.graphics.Color;
+import android.os.Build;
+
+import b.p.b_2;
+
+import com.galberia.lightdelight.dataBase.AppSettings;
+import com.galberia.lightdelight.dataBase.RoomDb;
+import com.galberia.lightdelight.overlay.NightModeHelper;
+import com.galberia.lightdelight.preferences.AppPreferences;
+import com.galberia.lightdelight.utils.NotificationChannelHelper;
+import com.google.android.gms.ads.m;
+
+public class MyApplication extends b_2 {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        m.a(this);
+        AppPreferences appPrefs = AppPreferences.getInstance(getApplicationContext());
+        NightModeHelper.setNightMode(AppPreferences.getInstance(this).getTheme());
+        RoomDb db = RoomDb.getInstance(getApplicationContext());
+        // Seed the single settings row on first launch.
+        if (appPrefs.isFirstRun()) {
+            AppSettings appSettings = new AppSettings();
+            appSettings.setKey(0);
+            appSettings.setSelectedPosition(Color.BLACK);
+            appSettings.setName("");
+            appSettings.setLightTheme(false);
+            appSettings.setBrightness(0.5f);
+            appSettings.setSelectedColor(30);
+            appSettings.setSortOrder(50);
+            appSettings.setFontSize(0);
+            appSettings.setEnabled(false);
+            db.settingsDao().insert(appSettings);
+            appPrefs.setFirstRun(false);
+        }
+        try {
+            // Notification channels exist only from Android 8.0 (API 26). A failure here is logged
+            // and startup continues.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannelHelper.createNotificationChannels(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

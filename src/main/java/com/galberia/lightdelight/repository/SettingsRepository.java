@@ -1,0 +1,138 @@
+package com.galberia.lightdelight.repository;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import androidx.lifecycle.LiveData;
+
+import com.galberia.lightdelight.ColorsListener;
+import com.galberia.lightdelight.dataBase.AppSettings;
+import com.galberia.lightdelight.dataBase.RoomDb;
+import com.galberia.lightdelight.events.ColorItem;
+
+import f.a.c_2;
+import f.a.f.b_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Database-backed settings plus the fixed color palette; save methods write straight through the
+ * settings DAO.
+ */
+public class SettingsRepository {
+
+    private RoomDb database;
+    /**
+     * Fetched once in the constructor; every caller of getLiveSettings shares this same LiveData.
+     */
+    private LiveData<AppSettings> liveSettings;
+    private f.a.f.a_2 disposables = new f.a.f.a_2();
+
+    public SettingsRepository(Application application) {
+        database = RoomDb.getInstance(application);
+        liveSettings = database.settingsDao().getSettings();
+    }
+
+    /**
+     * Every object passed to the observer's b(...) is collected in disposables so dispose() can
+     * reach it.
+     */
+    private c_2<ArrayList<ColorItem>> createObserver(final ColorsListener listener) {
+        return new c_2<ArrayList<ColorItem>>() {
+
+
+            @Override
+            public void a(ArrayList<ColorItem> obj) {
+
+                listener.onColorsLoaded(obj);
+            }
+
+            @Override
+            public void b(b_2 d) {
+                disposables.c(d);
+            }
+
+            @Override
+            public void c(Throwable e) {
+            }
+        };
+    }
+
+    /**
+     * Run from MainViewModel.onCleared, after which no more palette loads should be started on
+     * this instance.
+     */
+    public void dispose() {
+        disposables.f();
+    }
+
+    public LiveData<AppSettings> getLiveSettings() {
+        return liveSettings;
+    }
+
+    public void loadColors(final ColorsListener listener) {
+
+        // Builds the palette off the main thread and delivers it on the main thread.
+        f.a.b_2.b(new Callable<ArrayList<ColorItem>>() {
+            @Override
+            public ArrayList<ColorItem> call() {
+
+                // A fresh list on each load; every entry starts unselected, so callers must mark
+                // the selection themselves.
+                ArrayList<ColorItem> colorItems = new ArrayList<ColorItem>();
+                colorItems.add(new ColorItem(Color.BLACK, false));
+                // Color.rgb always sets alpha to 255, e.g. rgb(255, 182, 0) is 0xFFFFB600.
+                colorItems.add(new ColorItem(Color.rgb(255, 182, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(77, 77, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(135, 135, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(105, 105, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(190, 190, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(230, 230, 0), false));
+                // A six-digit hex string parses as fully opaque, so this is 0xFFFFFF00.
+                colorItems.add(new ColorItem(Color.parseColor("#FFFF00"), false));
+                colorItems.add(new ColorItem(Color.parseColor("#FF0000"), false));
+                colorItems.add(new ColorItem(Color.parseColor("#7F3300"), false));
+                colorItems.add(new ColorItem(Color.parseColor("#AAFF00"), false));
+                colorItems.add(new ColorItem(Color.rgb(200, 50, 20), false));
+                colorItems.add(new ColorItem(Color.rgb(160, 160, 160), false));
+                colorItems.add(new ColorItem(Color.rgb(67, 130, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(201, 100, 0), false));
+                colorItems.add(new ColorItem(Color.rgb(255, 153, 51), false));
+                colorItems.add(new ColorItem(Color.rgb(107, 64, 18), false));
+                colorItems.add(new ColorItem(Color.rgb(60, 110, 30), false));
+                colorItems.add(new ColorItem(Color.rgb(153, 102, 90), false));
+                colorItems.add(new ColorItem(Color.rgb(233, 128, 114), false));
+                colorItems.add(new ColorItem(Color.rgb(130, 200, 70), false));
+                colorItems.add(new ColorItem(Color.rgb(77, 77, 0), false));
+
+                return colorItems;
+            }
+        }).e(f.a.k.a_2.a())
+                .c(f.a.e.b.a_2.a())
+                .a(createObserver(listener));
+    }
+
+    public RoomDb getDatabase() {
+        return database;
+    }
+
+    public void saveBrightnessStep(int i) {
+        database.settingsDao().updateBrightnessStep(i);
+    }
+
+    public void saveColor(int color) {
+        database.settingsDao().updateColor(color);
+    }
+
+    public void saveBrightness(int brightness) {
+        database.settingsDao().updateBrightness(brightness);
+    }
+
+    /**
+     * Writes the filter-enabled flag in the database, not the widget_on_off preference.
+     */
+    public void setWidgetEnabled(boolean status){
+        database.settingsDao().setFilterEnabled(status);
+    }
+}
