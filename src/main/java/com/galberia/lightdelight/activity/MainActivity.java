@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.databinding.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.b.a.a.a.h_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.galberia.lightdelight.FragmentLoader;
 import com.galberia.lightdelight.PurchaseCallback;
@@ -21,13 +22,13 @@ import com.galberia.lightdelight.dialog.ExitDialogFragment;
 import com.galberia.lightdelight.overlay.RemoteConfigHelper;
 import com.galberia.lightdelight.settings.HomeFragment;
 import com.galberia.lightdelight.viewmodel.MainViewModel;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Hosts the fragments, the banner ad and the billing client. The remove-ads state is applied
- * whenever the billing client reports back through c() or d().
+ * whenever the billing client reports back through onBillingInitialized() or onProductPurchased().
  */
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     private FragmentLoader fragmentLoader;
     private MainViewModel viewModel;
@@ -35,12 +36,12 @@ public class MainActivity extends c_2 {
     private PurchaseCallback purchaseCallback;
     private AdFragmentBinding binding;
 
-    private c.b.a.a.a.c_2 billingClient;
+    private BillingProcessor billingClient;
 
     @Override
     public void onDestroy() {
         if (billingClient != null) {
-            billingClient.I();
+            billingClient.release();
         }
 
         super.onDestroy();
@@ -60,15 +61,15 @@ public class MainActivity extends c_2 {
     }
 
     /**
-     * Reads as not purchased while billingClient is null or x() is false. Otherwise it is true if
-     * z() holds for any of the three keys.
+     * Reads as not purchased while billingClient is null or isInitialized() is false. Otherwise it is true if
+     * isPurchased() holds for any of the three keys.
      */
     private boolean hasPurchased() {
         boolean purchased = false;
-        if (billingClient != null && billingClient.x()) {
-            boolean purchasedKey1 = billingClient.z(getString(R.string.remove_ads_key_1));
-            boolean purchasedKey2 = billingClient.z(getString(R.string.remove_ads_key_2));
-            boolean purchasedKey3 = billingClient.z(getString(R.string.remove_ads_key_3));
+        if (billingClient != null && billingClient.isInitialized()) {
+            boolean purchasedKey1 = billingClient.isPurchased(getString(R.string.remove_ads_key_1));
+            boolean purchasedKey2 = billingClient.isPurchased(getString(R.string.remove_ads_key_2));
+            boolean purchasedKey3 = billingClient.isPurchased(getString(R.string.remove_ads_key_3));
             purchased = purchasedKey1 || purchasedKey2 || purchasedKey3;
         }
         return purchased;
@@ -76,16 +77,16 @@ public class MainActivity extends c_2 {
 
     private void loadAds() {
         // Load Ads
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        binding.adView.b(adRequest);
-        binding.adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
+        binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(k errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 binding.adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
                 binding.adView.setVisibility(View.VISIBLE);
             }
         });
@@ -100,11 +101,11 @@ public class MainActivity extends c_2 {
      */
     private void applyPurchaseState(boolean hasPurchased) {
         if (hasPurchased) {
-            viewModel.getDatabase().settingsDao().setAdsRemoved(true);
+            viewModel.getDatabase().settingsDao().setIsPro(true);
             binding.adView.setVisibility(View.GONE);
             homeFragment.setRemoveAdsVisible(false);
         } else {
-            viewModel.getDatabase().settingsDao().setAdsRemoved(false);
+            viewModel.getDatabase().settingsDao().setIsPro(false);
             homeFragment.setRemoveAdsVisible(true);
             loadAds();
         }
@@ -115,54 +116,54 @@ public class MainActivity extends c_2 {
     }
 
     /**
-     * When w(this) is false no client is created, so every other use of billingClient checks for
+     * When isIabServiceAvailable(this) is false no client is created, so every other use of billingClient checks for
      * null.
      */
     private void setupBilling() {
-        if (!c.b.a.a.a.c_2.w(this)) return;
-        billingClient = c.b.a.a.a.c_2.D(this, getString(R.string.billing_key), new c.b.a.a.a.c_2.c_3() {
+        if (!BillingProcessor.isIabServiceAvailable(this)) return;
+        billingClient = BillingProcessor.newBillingProcessor(this, getString(R.string.billing_key), new BillingProcessor.IBillingHandler() {
             @Override
-            public void a() {
+            public void onPurchaseHistoryRestored() {
 
             }
 
             @Override
-            public void b(int errorCode, Throwable error) {
+            public void onBillingError(int errorCode, Throwable error) {
 
             }
 
             @Override
-            public void c() {
+            public void onBillingInitialized() {
                 applyPurchaseState(hasPurchased());
             }
 
             // A completed purchase removes ads without rechecking. purchaseCallback is the one
             // stored by the last purchase() call.
             @Override
-            public void d(String productId, h_2 details) {
+            public void onProductPurchased(String productId, TransactionDetails details) {
                 applyPurchaseState(true);
                 purchaseCallback.onPurchased();
             }
         });
 
-        billingClient.v();
+        billingClient.initialize();
 
     }
 
 
     /**
      * Exactly one outcome per call: already purchased, billing unavailable, or the callback is
-     * kept until d() reports the purchase.
+     * kept until onProductPurchased() reports the purchase.
      */
     public void purchase(String sku, PurchaseCallback purchaseCallback) {
         verifyKey(sku);
-        if (billingClient != null && billingClient.x()) {
+        if (billingClient != null && billingClient.isInitialized()) {
             if (hasPurchased()) {
                 purchaseCallback.onAlreadyPurchased();
             } else {
-                // Stored before F() starts the flow, since d() reads it.
+                // Stored before purchase() starts the flow, since onProductPurchased() reads it.
                 setPendingCallback(purchaseCallback);
-                billingClient.F(this, sku);
+                billingClient.purchase(this, sku);
             }
         } else {
             purchaseCallback.onBillingUnavailable();
@@ -171,8 +172,8 @@ public class MainActivity extends c_2 {
 
     public void consumePurchase(String sku) {
         verifyKey(sku);
-        if (billingClient != null && billingClient.x()) {
-            billingClient.n(sku);
+        if (billingClient != null && billingClient.isInitialized()) {
+            billingClient.consumePurchase(sku);
         }
     }
 
@@ -186,9 +187,9 @@ public class MainActivity extends c_2 {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results that u() handles are not passed to super. Without a client, every result goes to
+        // Results that handleActivityResult() handles are not passed to super. Without a client, every result goes to
         // super.
-        if (billingClient == null || !billingClient.u(requestCode, resultCode, data)) {
+        if (billingClient == null || !billingClient.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -198,7 +199,7 @@ public class MainActivity extends c_2 {
         int count = fragmentLoader.getBackStackCount();
         // With an empty back stack, back shows the exit dialog instead of closing the activity.
         if (count == 0) {
-            new ExitDialogFragment().I1(p(), "ExitDialog");
+            new ExitDialogFragment().show(getSupportFragmentManager(), "ExitDialog");
         } else {
             super.onBackPressed();
         }
@@ -209,7 +210,7 @@ public class MainActivity extends c_2 {
         super.onCreate(savedInstanceState);
         fragmentLoader = new FragmentLoader(this);
 
-        a().a(fragmentLoader);
+        getLifecycle().addObserver(fragmentLoader);
 
         // On a fresh start, home is created and shown. On recreation it is looked up by its class
         // name instead of adding a second one.
@@ -217,10 +218,10 @@ public class MainActivity extends c_2 {
             homeFragment = new HomeFragment();
             showFragment(homeFragment);
         } else {
-            homeFragment = (HomeFragment) p().X(HomeFragment.class.getName());
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         }
-        viewModel = new y(this).a(MainViewModel.class);
-        binding = (AdFragmentBinding) f_2.f(this, R.layout.activity_main2);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        binding = (AdFragmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_main2);
 
         // Runs after viewModel and binding are set, because its callbacks reach
         // applyPurchaseState, which uses both.

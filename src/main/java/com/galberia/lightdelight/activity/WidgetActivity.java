@@ -13,7 +13,7 @@ import com.galberia.lightdelight.service.FilterService;
 import com.galberia.lightdelight.service.MyAccessibilityService;
 
 /**
- * A toggle with no UI: it flips the filter based on AppState.isRunning and finishes inside
+ * A toggle with no UI: it flips the filter based on AppState.overlayShown and finishes inside
  * onCreate.
  */
 public class WidgetActivity extends Activity {
@@ -23,9 +23,9 @@ public class WidgetActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.d("WidgetActivity", "created");
         RoomDb db = RoomDb.getInstance(this);
-        if (AppState.isRunning) {
+        if (AppState.overlayShown) {
             Log.d("WidgetActivity", "stopping");
-            db.settingsDao().setFilterEnabled(false);
+            db.settingsDao().setOnOff(false);
             MyAccessibilityService.stop(this);
             FilterService.stop(this);
         } else {
@@ -34,7 +34,7 @@ public class WidgetActivity extends Activity {
             // setting is left unchanged.
             if (PermissionChecker.canDrawOverlays(getApplicationContext())) {
                 Log.d("WidgetActivity", "starting: 2");
-                db.settingsDao().setFilterEnabled(true);
+                db.settingsDao().setOnOff(true);
                 // With accessibility enabled, MyAccessibilityService runs instead of
                 // FilterService.
                 if (PermissionChecker.isAccessibilityEnabled(getApplicationContext())) {

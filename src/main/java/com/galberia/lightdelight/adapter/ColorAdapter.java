@@ -34,7 +34,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         this.database = RoomDb.getInstance(context);
         this.colorItems = colorItems;
         // Reads the saved position from the settings database on the calling thread.
-        selectedPosition = database.settingsDao().getSelectedPosition();
+        selectedPosition = database.settingsDao().getDefaultSelectedColorPos();
         // A stored value outside the list, such as -1, leaves every item unselected.
         if (selectedPosition >=0 && selectedPosition < colorItems.size()) {
             colorItems.get(selectedPosition).setSelected(true);
@@ -42,7 +42,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return colorItems.size();
     }
 
@@ -67,20 +67,20 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
                 colorItem.setSelected(true);
                 viewHolder.tickView.setVisibility(View.VISIBLE);
-                selectedPosition = viewHolder.j();
+                selectedPosition = viewHolder.getAdapterPosition();
                 Log.d("COLOR_INTEGER", "" + colorItem.getColor());
                 // The position is stored before the color, and both come from the tapped holder.
-                database.settingsDao().updateSelectedPosition(viewHolder.j());
-                database.settingsDao().updateSelectedColor(colorItem.getColor());
-                EventBus.c().l(new ColorChangedEvent(5674, colorItem.getColor()));
-                g();
+                database.settingsDao().setDefaultSelectedColorPos(viewHolder.getAdapterPosition());
+                database.settingsDao().setColorInteger(colorItem.getColor());
+                EventBus.getDefault().post(new ColorChangedEvent(5674, colorItem.getColor()));
+                notifyDataSetChanged();
             }
         });
         // Recycled holders keep their old tick visibility, so both branches must set it. A
         // selected item also brings selectedPosition back in step.
         if (colorItem.isSelected()) {
             viewHolder.tickView.setVisibility(View.VISIBLE);
-            selectedPosition = viewHolder.j();
+            selectedPosition = viewHolder.getAdapterPosition();
 
         } else
             viewHolder.tickView.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             colorItems.get(selectedPosition).setSelected(false);
 
         colorItems.get(0).setSelected(true);
-        g();
-        database.settingsDao().updateSelectedPosition(0);
+        notifyDataSetChanged();
+        database.settingsDao().setDefaultSelectedColorPos(0);
         selectedPosition = 0;
     }
 }

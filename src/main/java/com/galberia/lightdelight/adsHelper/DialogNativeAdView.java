@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.galberia.lightdelight.R;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Holds one freshly inflated exit-dialog ad layout. Each different ad replaces the previous view.
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.formats.j;
 public class DialogNativeAdView extends LinearLayout {
     UnifiedNativeAdView adView;
     LayoutInflater inflater;
-    j nativeAd;
+    UnifiedNativeAd nativeAd;
     View dialogView;
     CardView cardView;
 
@@ -38,12 +38,12 @@ public class DialogNativeAdView extends LinearLayout {
     }
 
     /**
-     * Calls a() on the old ad view and clears it. A second call does nothing.
+     * Calls destroy() on the old ad view and clears it. A second call does nothing.
      */
     public void destroyAd() {
         // Destroy the current native ad view
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
     }
@@ -59,7 +59,7 @@ public class DialogNativeAdView extends LinearLayout {
         cardView = dialogView.findViewById(R.id.card_view);
     }
 
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         // This is an identity check: the same ad object keeps the current view without
         // reinflating.
         if (this.nativeAd == nativeAd) return;
@@ -82,67 +82,67 @@ public class DialogNativeAdView extends LinearLayout {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Optional assets are hidden when they are missing.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            // The advertiser view hidden here can be shown again by the b() check below, which
+            // The advertiser view hidden here can be shown again by the getAdvertiser() check below, which
             // runs later.
             adView.getAdvertiserView().setVisibility(View.GONE);
 
-            String price = nativeAd.i();
+            String price = nativeAd.getPrice();
             // Only the exact string "0" becomes "FREE"; "0.00" is shown as is.
             if (price.equals("0")) price = "FREE";
             ((TextView) adView.getPriceView()).setText(price);
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.galberia.lightdelight.R;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * One instance per process. The first context passed is kept, and contexts from later calls are
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.j;
  */
 public class InterstitialAdHelper {
     static InterstitialAdHelper instance;
-    private j interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private Context context;
 
@@ -29,28 +29,28 @@ public class InterstitialAdHelper {
     }
 
     private void setUp() {
-        interstitialAd = new j(context);
-        interstitialAd.g(context.getString(R.string.ad_key_interstitial));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.ad_key_interstitial));
 
-        interstitialAd.e(new com.google.android.gms.ads.c_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void e() {
-                // Requests the next ad as soon as e() fires.
+            public void onAdClosed() {
+                // Requests the next ad as soon as onAdClosed() fires.
                 loadAd();
             }
 
             @Override
-            public void f(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void h() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
 
             }
         });
@@ -59,9 +59,9 @@ public class InterstitialAdHelper {
     }
 
     private void loadAd() {
-        // No new request starts while b() or c() is true.
-        if (interstitialAd != null && !interstitialAd.b() && !interstitialAd.c()) {
-            interstitialAd.d(new e_2.a_2().d());
+        // No new request starts while isLoaded() or isLoading() is true.
+        if (interstitialAd != null && !interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -78,8 +78,8 @@ public class InterstitialAdHelper {
 
     public void showIfReady() {
         if (interstitialAd == null) return;
-        if (interstitialAd.b()) {
-            interstitialAd.j();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             // When not ready, it loads instead, so a later call can show.
             loadAd();

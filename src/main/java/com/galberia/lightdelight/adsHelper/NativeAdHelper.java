@@ -3,18 +3,18 @@ package com.galberia.lightdelight.adsHelper;
 import android.content.Context;
 
 import com.galberia.lightdelight.R;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.s;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * One instance, holding at most one loaded native ad and one listener.
  */
 public class NativeAdHelper {
     private static NativeAdHelper instance;
-    private d_2 adLoader;
-    private j nativeAd;
+    private AdLoader adLoader;
+    private UnifiedNativeAd nativeAd;
     private NativeAdListener listener;
 
     private NativeAdHelper(Context context) {
@@ -28,15 +28,15 @@ public class NativeAdHelper {
     }
 
     private void setUp(Context context) {
-        final d_2.a_2 builder;
+        final AdLoader.Builder builder;
         String adUnitId = context.getResources().getString(R.string.exit_dialog_native_ad_id);
-        builder = new d_2.a_2(context, adUnitId);
-        builder.e(new j.a_2() {
+        builder = new AdLoader.Builder(context, adUnitId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void n(j unifiedNativeAd)  {
-                // The previous ad gets a() and is dropped, so only the latest ad is kept.
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd)  {
+                // The previous ad gets destroy() and is dropped, so only the latest ad is kept.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     nativeAd = null;
                 }
                 nativeAd = unifiedNativeAd;
@@ -51,50 +51,50 @@ public class NativeAdHelper {
 
 
         // Set ad options
-        s videoOptions = new s.a_2()
-                .b(true)
-                .a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .f(videoOptions).a();
-        builder.g(adOptions);
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
 
 
         // Set ad listener
-        builder.f(new com.google.android.gms.ads.c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void m() {
+            public void onAdClicked() {
                 if (listener != null)
                     listener.onAdClosed();
             }
 
             @Override
-            public void f(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void h() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
             }
 
 
         });
 
         // Create ad loader
-        adLoader = builder.a();
+        adLoader = builder.build();
     }
 
     private void loadAd() {
-        // No request starts while adLoader.a() is true.
-        if (adLoader != null && !adLoader.a()) {
-            adLoader.b(new e_2.a_2().d());
+        // No request starts while adLoader.isLoading() is true.
+        if (adLoader != null && !adLoader.isLoading()) {
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -122,6 +122,6 @@ public class NativeAdHelper {
     public interface NativeAdListener {
         void onAdClosed();
 
-        void onNativeAdLoaded(j nativeAd);
+        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }

@@ -8,20 +8,20 @@ import android.widget.Toast;
 
 import com.galberia.lightdelight.R;
 import com.galberia.lightdelight.dialog.ConfirmDialog;
-import com.google.android.gms.ads.a0.a_2;
-import com.google.android.gms.ads.a0.b_2;
-import com.google.android.gms.ads.a0.c_2;
-import com.google.android.gms.ads.a0.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
 /**
- * The helper is itself the load callback passed to rewardedAd.b(), so a() and c() log load
+ * The helper is itself the load callback passed to rewardedAd.loadAd(), so its two callbacks log load
  * results.
  */
-public class RewardedAdHelper extends d_2 {
-    private b_2 rewardedAd;
+public class RewardedAdHelper extends RewardedAdLoadCallback {
+    private RewardedAd rewardedAd;
 
     private boolean rewarded = false;
     /**
@@ -36,16 +36,16 @@ public class RewardedAdHelper extends d_2 {
         loadAd(context);
     }
 
-    private void presentAd(Activity activity, c_2 rewardCallback) {
+    private void presentAd(Activity activity, RewardedAdCallback rewardCallback) {
         // Reset before showing, so a reward from an earlier ad doesn't count for this one.
         rewarded = false;
         if (isAdReady()) {
-            rewardedAd.c(activity, new c_2() {
+            rewardedAd.show(activity, new RewardedAdCallback() {
                 @Override
-                public void a() {
-                    rewardCallback.a();
-                    // The toast appears only when a() arrives with no e() reward. A new ad is
-                    // loaded after a() either way.
+                public void onRewardedAdClosed() {
+                    rewardCallback.onRewardedAdClosed();
+                    // The toast appears only when onRewardedAdClosed() arrives with no onUserEarnedReward(). A new ad is
+                    // loaded after onRewardedAdClosed() either way.
                     if (!rewarded) {
                         Toast.makeText(activity.getApplicationContext(), "lolol", Toast.LENGTH_LONG).show();
                     }
@@ -53,42 +53,42 @@ public class RewardedAdHelper extends d_2 {
                 }
 
                 @Override
-                public void b(int errorCode) {
-                    rewardCallback.b(errorCode);
+                public void onRewardedAdFailedToShow(int errorCode) {
+                    rewardCallback.onRewardedAdFailedToShow(errorCode);
                 }
 
                 @Override
-                public void d() {
-                    rewardCallback.d();
+                public void onRewardedAdOpened() {
+                    rewardCallback.onRewardedAdOpened();
                 }
 
                 @Override
-                public void e(a_2 reward) {
+                public void onUserEarnedReward(RewardItem reward) {
                     rewarded = true;
                     rewardCount++;
-                    rewardCallback.e(reward);
+                    rewardCallback.onUserEarnedReward(reward);
                 }
             });
         } else {
             // When no ad is ready, it reports 67 and shows nothing.
-            rewardCallback.b(67);
+            rewardCallback.onRewardedAdFailedToShow(67);
         }
     }
 
-    private void showAfterDialog(Activity activity, ConfirmDialog dialog, c_2 rewardCallback) {
+    private void showAfterDialog(Activity activity, ConfirmDialog dialog, RewardedAdCallback rewardCallback) {
         // This method shows the dialog itself, so the dialog must not already be showing.
         if (dialog.isShowing())
             throw new RuntimeException("WHAT!!! You showed this dialog yourself. Don't call show() yourself");
 
         // Below Lollipop it reports 68 and neither shows the dialog nor loads.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            rewardCallback.b(68);
+            rewardCallback.onRewardedAdFailedToShow(68);
             return;
         }
         if (!isAdReady()) {
             // Reports 67 and starts a load, so a later attempt may find an ad. The dialog is not
             // shown.
-            rewardCallback.b(67);
+            rewardCallback.onRewardedAdFailedToShow(67);
             loadAd(activity.getApplicationContext());
         } else {
             dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
@@ -104,17 +104,17 @@ public class RewardedAdHelper extends d_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedAdFailedToLoad(int errorCode) {
         Log.d("RewardedAdHelper", "onRewardedAdFailedToLoad: " + errorCode);
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdLoaded() {
         Log.d("RewardedAdHelper", "onRewardedAdLoaded: ");
     }
 
     public boolean isAdReady() {
-        boolean ready = rewardedAd != null && rewardedAd.a();
+        boolean ready = rewardedAd != null && rewardedAd.isLoaded();
         Log.d("RewardedAdHelper", "isAdReadyToShow: " + ready);
         return ready;
     }
@@ -123,11 +123,11 @@ public class RewardedAdHelper extends d_2 {
         Log.d("RewardedAdHelper", "load: ");
         // Each call replaces rewardedAd, so a loaded but unshown ad is dropped and isAdReady reads
         // the new object.
-        rewardedAd = new b_2(context, context.getString(R.string.ad_key_rewarded));
-        rewardedAd.b(new e_2.a_2().d(), this);
+        rewardedAd = new RewardedAd(context, context.getString(R.string.ad_key_rewarded));
+        rewardedAd.loadAd(new AdRequest.Builder().build(), this);
     }
 
-    public void show2(Activity activity, c_2 callback) {
+    public void show2(Activity activity, RewardedAdCallback callback) {
         // A new ConfirmDialog is built on every call, so the showing check passes.
         showAfterDialog(activity, new ConfirmDialog(activity), callback);
     }

@@ -3,20 +3,20 @@ package com.galberia.lightdelight.application;
 import android.graphics.Color;
 import android.os.Build;
 
-import b.p.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.galberia.lightdelight.dataBase.AppSettings;
 import com.galberia.lightdelight.dataBase.RoomDb;
 import com.galberia.lightdelight.overlay.NightModeHelper;
 import com.galberia.lightdelight.preferences.AppPreferences;
 import com.galberia.lightdelight.utils.NotificationChannelHelper;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.MobileAds;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        m.a(this);
+        MobileAds.initialize(this);
         AppPreferences appPrefs = AppPreferences.getInstance(getApplicationContext());
         NightModeHelper.setNightMode(AppPreferences.getInstance(this).getTheme());
         RoomDb db = RoomDb.getInstance(getApplicationContext());

@@ -60,19 +60,19 @@ public class AdFragmentBindingImpl extends AdFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
 }
 
     @Override
-    protected void g() {
-        // Clears the flag under the same lock that n() reads it with.
+    protected void executeBindings() {
+        // Clears the flag under the same lock that hasPendingBindings() reads it with.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -49,7 +49,7 @@ public abstract class ChangeThemeDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static ChangeThemeDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

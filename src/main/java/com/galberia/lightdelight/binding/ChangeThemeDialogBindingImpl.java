@@ -60,7 +60,7 @@ public class ChangeThemeDialogBindingImpl extends ChangeThemeDialogBinding {
     }
 
     /**
-     * Starts nonzero. markDirty then sets it to 1, and only g() brings it back to 0.
+     * Starts nonzero. markDirty then sets it to 1, and only executeBindings() brings it back to 0.
      */
     private long mDirtyFlags = -1;
 
@@ -68,11 +68,11 @@ public class ChangeThemeDialogBindingImpl extends ChangeThemeDialogBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
 }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -82,7 +82,7 @@ public class ChangeThemeDialogBindingImpl extends ChangeThemeDialogBinding {
      * Reports true for any nonzero flag, including the initial -1.
      */
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

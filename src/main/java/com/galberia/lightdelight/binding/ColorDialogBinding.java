@@ -72,7 +72,7 @@ public abstract class ColorDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static ColorDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -69,8 +69,8 @@ public class ColorDialogBindingImpl extends ColorDialogBinding {
     }
 
     /**
-     * Any nonzero value means a rebind is pending. markDirty sets it to 1, g() sets it to 0, and
-     * n() reports which one holds.
+     * Any nonzero value means a rebind is pending. markDirty sets it to 1, executeBindings() sets it to 0, and
+     * hasPendingBindings() reports which one holds.
      */
     private long mDirtyFlags = -1;
 
@@ -78,18 +78,18 @@ public class ColorDialogBindingImpl extends ColorDialogBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
 }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

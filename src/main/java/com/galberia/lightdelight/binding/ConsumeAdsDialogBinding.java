@@ -48,7 +48,7 @@ public abstract class ConsumeAdsDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static ConsumeAdsDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

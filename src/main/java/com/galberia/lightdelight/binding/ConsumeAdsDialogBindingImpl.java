@@ -59,7 +59,7 @@ public class ConsumeAdsDialogBindingImpl extends ConsumeAdsDialogBinding {
     }
 
     /**
-     * Nonzero means dirty. The constructor's markDirty call sets it to 1, and g() clears it.
+     * Nonzero means dirty. The constructor's markDirty call sets it to 1, and executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -67,18 +67,18 @@ public class ConsumeAdsDialogBindingImpl extends ConsumeAdsDialogBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
 }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

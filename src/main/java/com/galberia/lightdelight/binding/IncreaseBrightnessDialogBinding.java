@@ -40,7 +40,7 @@ public abstract class IncreaseBrightnessDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static IncreaseBrightnessDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -56,7 +56,7 @@ public class IncreaseBrightnessDialogBindingImpl extends IncreaseBrightnessDialo
     }
 
     /**
-     * The flag is nonzero while a rebind is pending. n() reads it under the same lock that g()
+     * The flag is nonzero while a rebind is pending. hasPendingBindings() reads it under the same lock that executeBindings()
      * clears it with.
      */
     private long mDirtyFlags = -1;
@@ -65,18 +65,18 @@ public class IncreaseBrightnessDialogBindingImpl extends IncreaseBrightnessDialo
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
 }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -81,7 +81,7 @@ public class PremiumActivityBindingImpl extends PremiumActivityBinding {
     }
 
     /**
-     * Any nonzero value marks a pending rebind. markDirty sets it to 1, g() sets it to 0, and n()
+     * Any nonzero value marks a pending rebind. markDirty sets it to 1, executeBindings() sets it to 0, and hasPendingBindings()
      * reports which state holds.
      */
     private long mDirtyFlags = -1;
@@ -90,18 +90,18 @@ public class PremiumActivityBindingImpl extends PremiumActivityBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
 }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

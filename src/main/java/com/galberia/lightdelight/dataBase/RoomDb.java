@@ -3,9 +3,9 @@ package com.galberia.lightdelight.dataBase;
 import android.content.Context;
 import android.util.Log;
 
-import b.r.e_2;
+import androidx.room.RoomDatabase;
 
-public abstract class RoomDb extends e_2 {
+public abstract class RoomDb extends RoomDatabase {
     private static RoomDb INSTANCE;
 
     public abstract SettingsDao settingsDao();
@@ -16,24 +16,24 @@ public abstract class RoomDb extends e_2 {
      */
     public static synchronized RoomDb getInstance(Context context) {
         if (INSTANCE == null) {
-            e_2.a_2 builder = b.r.d_2.a(context.getApplicationContext(), RoomDb.class, "SETTINGS");
-            builder.b();
+            RoomDatabase.Builder builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), RoomDb.class, "SETTINGS");
+            builder.allowMainThreadQueries();
             // 2→3 changes no schema; 3→4 adds IS_PRO.
-            builder.a(MIGRATION_2_3, MIGRATION_3_4);
-            INSTANCE = (RoomDb) builder.c();
+            builder.addMigrations(MIGRATION_2_3, MIGRATION_3_4);
+            INSTANCE = (RoomDb) builder.build();
         }
         return INSTANCE;
     }
 
-    private static final b.r.j.a_2 MIGRATION_2_3 = new b.r.j.a_2(2, 3) {
+    private static final androidx.room.migration.Migration MIGRATION_2_3 = new androidx.room.migration.Migration(2, 3) {
         @Override
-        public void a(final b.s.a.b_2 database) {
+        public void migrate(final androidx.sqlite.db.SupportSQLiteDatabase database) {
             Log.d("RoomDb", "MIGRATION_2_3");
         }
     };
-    private static final b.r.j.a_2 MIGRATION_3_4 = new b.r.j.a_2(3, 4) {
+    private static final androidx.room.migration.Migration MIGRATION_3_4 = new androidx.room.migration.Migration(3, 4) {
         @Override
-        public void a(final b.s.a.b_2 database) {
+        public void migrate(final androidx.sqlite.db.SupportSQLiteDatabase database) {
             Log.d("RoomDb", "MIGRATION_3_4");
             // Existing rows get IS_PRO 0, so isPro reads false after upgrading. The added column
             // must match what RoomDb_Impl validates: INTEGER, nullable, not part of the key.

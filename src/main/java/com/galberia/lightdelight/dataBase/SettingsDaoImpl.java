@@ -4,44 +4,44 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b.r.b_2;
-import b.r.e_2;
-import b.r.h_2;
-import b.r.i_2;
-import b.s.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public final class SettingsDaoImpl implements SettingsDao {
-  private final e_2 __db;
+  private final RoomDatabase __db;
 
-  private final b_2<AppSettings> __insertionAdapterOfAppSettings;
+  private final EntityInsertionAdapter<AppSettings> __insertionAdapterOfAppSettings;
 
-  private final i_2 __preparedStmtOfSetDefaultSelectedColorPos;
+  private final SharedSQLiteStatement __preparedStmtOfSetDefaultSelectedColorPos;
 
-  private final i_2 __preparedStmtOfSetSeekBarVal;
+  private final SharedSQLiteStatement __preparedStmtOfSetSeekBarVal;
 
-  private final i_2 __preparedStmtOfSetIsPro;
+  private final SharedSQLiteStatement __preparedStmtOfSetIsPro;
 
-  private final i_2 __preparedStmtOfSetOnOff;
+  private final SharedSQLiteStatement __preparedStmtOfSetOnOff;
 
-  private final i_2 __preparedStmtOfSetColorInteger;
+  private final SharedSQLiteStatement __preparedStmtOfSetColorInteger;
 
-  private final i_2 __preparedStmtOfSetSeekBarBrightnessVal;
+  private final SharedSQLiteStatement __preparedStmtOfSetSeekBarBrightnessVal;
 
-  public SettingsDaoImpl(e_2 __db) {
+  public SettingsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppSettings = new b_2<AppSettings>(__db) {
+    this.__insertionAdapterOfAppSettings = new EntityInsertionAdapter<AppSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT fails with a constraint error if a key-0 row already exists, so insert only
         // seeds the row and cannot overwrite it.
         return "INSERT OR ABORT INTO `SETTINGS_TABLE`(`KEY_ID`,`ON_OFF`,`OPACITY`,`COLOR_STRING`,`COLOR_INTEGER`,`SEEK_BAR_VAL`,`DEFAULT_SELECTED_COLOR_POS`,`SEEK_BAR_BRIGHTNESS_VAL`,`IS_PRO`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, AppSettings value) {
+      public void bind(SupportSQLiteStatement stmt, AppSettings value) {
         // KEY_ID is an INTEGER primary key, so SQLite fills a NULL key with a new rowid (1 on an
         // empty table). Such a row is never matched by the KEY_ID=0 queries.
         if (value.getKey() == null) {
@@ -96,61 +96,61 @@ public final class SettingsDaoImpl implements SettingsDao {
         }
       }
     };
-    this.__preparedStmtOfSetDefaultSelectedColorPos = new i_2(__db) {
+    this.__preparedStmtOfSetDefaultSelectedColorPos = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // These updates change nothing if the key-0 row is absent; the affected-row count from
         // executeUpdateDelete is not checked.
         final String _query = "UPDATE SETTINGS_TABLE SET DEFAULT_SELECTED_COLOR_POS = ? WHERE KEY_ID =0";
         return _query;
       }
     };
-    this.__preparedStmtOfSetSeekBarVal = new i_2(__db) {
+    this.__preparedStmtOfSetSeekBarVal = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET SEEK_BAR_VAL = ? WHERE KEY_ID =0";
         return _query;
       }
     };
-    this.__preparedStmtOfSetIsPro = new i_2(__db) {
+    this.__preparedStmtOfSetIsPro = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET IS_PRO = ? WHERE KEY_ID =0";
         return _query;
       }
     };
-    this.__preparedStmtOfSetOnOff = new i_2(__db) {
+    this.__preparedStmtOfSetOnOff = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET ON_OFF = ? WHERE KEY_ID =0";
         return _query;
       }
     };
     // The OPACITY and COLOR_STRING update statements are created but never kept or used.
-    new i_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET OPACITY = ? WHERE KEY_ID =0";
         return _query;
       }
     };
-    new i_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET COLOR_STRING = ? WHERE KEY_ID =0";
         return _query;
       }
     };
-    this.__preparedStmtOfSetColorInteger = new i_2(__db) {
+    this.__preparedStmtOfSetColorInteger = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET COLOR_INTEGER = ? WHERE KEY_ID =0";
         return _query;
       }
     };
-    this.__preparedStmtOfSetSeekBarBrightnessVal = new i_2(__db) {
+    this.__preparedStmtOfSetSeekBarBrightnessVal = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE SETTINGS_TABLE SET SEEK_BAR_BRIGHTNESS_VAL = ? WHERE KEY_ID =0";
         return _query;
       }
@@ -159,31 +159,31 @@ public final class SettingsDaoImpl implements SettingsDao {
 
   @Override
   public void insert(AppSettings appSettings) {
-    // f runs in finally whether or not the insert throws, and r is reached only when h returns
+    // endTransaction runs in finally whether or not the insert throws, and setTransactionSuccessful is reached only when insert returns
     // normally.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppSettings.h(appSettings);
-      __db.r();
+      __insertionAdapterOfAppSettings.insert(appSettings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setDefaultSelectedColorPos(int val) {
-    // The only placeholder is index 1. Both f calls sit in finally, so they run on success and on
+    // The only placeholder is index 1. Both endTransaction and release calls sit in finally, so they run on success and on
     // failure, the database's first.
-    final f_2 _stmt = __preparedStmtOfSetDefaultSelectedColorPos.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetDefaultSelectedColorPos.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, val);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfSetDefaultSelectedColorPos.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetDefaultSelectedColorPos.release(_stmt);
     }
   }
 
@@ -192,8 +192,8 @@ public final class SettingsDaoImpl implements SettingsDao {
     // The column is read without an isNull check, unlike getSettings, and an absent row yields 0.
     // The first-run seed stores 0 here through setFontSize(0).
     final String _sql = "SELECT DEFAULT_SELECTED_COLOR_POS FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -204,22 +204,22 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public void setSeekBarVal(int val) {
-    final f_2 _stmt = __preparedStmtOfSetSeekBarVal.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetSeekBarVal.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, val);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfSetSeekBarVal.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetSeekBarVal.release(_stmt);
     }
   }
 
@@ -228,8 +228,8 @@ public final class SettingsDaoImpl implements SettingsDao {
     // After the first-run seed this returns 50, from setSortOrder(50), until setSeekBarVal changes
     // it.
     final String _sql = "SELECT SEEK_BAR_VAL FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -240,14 +240,14 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public void setIsPro(boolean val) {
-    final f_2 _stmt = __preparedStmtOfSetIsPro.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetIsPro.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
@@ -255,35 +255,35 @@ public final class SettingsDaoImpl implements SettingsDao {
       _tmp = val ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfSetIsPro.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetIsPro.release(_stmt);
     }
   }
 
   @Override
   public void setOnOff(boolean val) {
-    final f_2 _stmt = __preparedStmtOfSetOnOff.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetOnOff.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = val ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfSetOnOff.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetOnOff.release(_stmt);
     }
   }
 
   @Override
   public boolean isPro() {
     final String _sql = "SELECT IS_PRO FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -298,7 +298,7 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -306,8 +306,8 @@ public final class SettingsDaoImpl implements SettingsDao {
   public boolean isOnOff() {
     // ON_OFF is the column the entity calls lightTheme, and the seed stores false (0).
     final String _sql = "SELECT ON_OFF FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -320,22 +320,22 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public void setColorInteger(int val) {
-    final f_2 _stmt = __preparedStmtOfSetColorInteger.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetColorInteger.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, val);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfSetColorInteger.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetColorInteger.release(_stmt);
     }
   }
 
@@ -344,8 +344,8 @@ public final class SettingsDaoImpl implements SettingsDao {
     // The seed stores Color.BLACK here through setSelectedPosition, which reads back as the int
     // -16777216.
     final String _sql = "SELECT COLOR_INTEGER FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -356,22 +356,22 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public void setSeekBarBrightnessVal(int val) {
-    final f_2 _stmt = __preparedStmtOfSetSeekBarBrightnessVal.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetSeekBarBrightnessVal.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, val);
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfSetSeekBarBrightnessVal.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetSeekBarBrightnessVal.release(_stmt);
     }
   }
 
@@ -379,8 +379,8 @@ public final class SettingsDaoImpl implements SettingsDao {
   public int getSeekBarBrightnessVal() {
     // After the first-run seed this returns 30, from setSelectedColor(30).
     final String _sql = "SELECT SEEK_BAR_BRIGHTNESS_VAL FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -391,15 +391,15 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public AppSettings getSettings() {
     final String _sql = "SELECT * FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are found by name, so their order in the table doesn't matter. A missing column
       // throws IllegalArgumentException before any row is read.
@@ -486,34 +486,34 @@ public final class SettingsDaoImpl implements SettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<AppSettings> getSettingsLive() {
     final String _sql = "SELECT * FROM SETTINGS_TABLE where KEY_ID=0";
-    final h_2 _statement = h_2.i(_sql, 0);
-    // The observer is created and registered only on the first call to a(). It is kept in
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // The observer is created and registered only on the first call to compute(). It is kept in
     // _observer so later calls don't register another.
-    return new androidx.lifecycle.c_2<AppSettings>(__db.j()) {
+    return new androidx.lifecycle.ComputableLiveData<AppSettings>(__db.getQueryExecutor()) {
 
-      private b.r.c_2.c_3 _observer;
+      private androidx.room.InvalidationTracker.Observer _observer;
 
       @Override
-      protected AppSettings a() {
+      protected AppSettings compute() {
         if (_observer == null) {
-          _observer = new b.r.c_2.c_3("SETTINGS_TABLE") {
+          _observer = new androidx.room.InvalidationTracker.Observer("SETTINGS_TABLE") {
             @Override
-            public void a(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.h().b(_observer);
+          __db.getInvalidationTracker().addObserver(_observer);
         }
         // The cursor is closed after every run, but _statement is reused across runs and released
         // only in finalize.
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfKey = _cursor.getColumnIndexOrThrow("KEY_ID");
           final int _cursorIndexOfLightTheme = _cursor.getColumnIndexOrThrow("ON_OFF");
@@ -602,8 +602,8 @@ public final class SettingsDaoImpl implements SettingsDao {
 
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }

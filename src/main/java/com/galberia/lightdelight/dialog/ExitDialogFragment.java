@@ -19,7 +19,7 @@ import com.galberia.lightdelight.utils.AdSizeUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Exit confirmation dialog that shows a banner or a native ad unless the stored settings mark the
@@ -39,7 +39,7 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
     private AdView adView;
 
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
@@ -51,13 +51,13 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void k() {
+            public void onAdOpened() {
             }
         });
     }
@@ -68,16 +68,16 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
         {
             // Reserves the banner's height up front, converting its dp height to pixels, so the
             // dialog does not jump when the ad arrives.
-            adContainer.setMinimumHeight(AdSizeUtils.dpToPx(adView.getAdSize().a()));
+            adContainer.setMinimumHeight(AdSizeUtils.dpToPx(adView.getAdSize().getHeight()));
             loadBannerAd();
         }
-        else NativeAdHelper.getInstance(s()).load(this);
+        else NativeAdHelper.getInstance(getContext()).load(this);
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        B1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public void onResume() {
+        super.onResume();
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
         noButton = view.findViewById(R.id.btn_no);
 
         // The same flag decides in onDismiss whether another native ad is preloaded.
-        adFree = RoomDb.getInstance(s()).settingsDao().isAdFree();
+        adFree = RoomDb.getInstance(getContext()).settingsDao().isPro();
 
         if (!adFree) setupAds();
 
@@ -99,16 +99,16 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
-        F1(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature has to be requested before the window gets its content, so this comes
         // before inflating.
-        B1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With a null parent the root's layout params are dropped, so the window width is set
         // separately through setLayout.
         return inflater.inflate(R.layout.exit_dialog, null);
@@ -120,7 +120,7 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
     }
 
     @Override
-    public void onNativeAdLoaded(j nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         nativeAdView.setNativeAd(nativeAd);
 
     }
@@ -128,7 +128,7 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
     @Override
     public void onClick(View view) {
 
-        if (j() == null) return;
+        if (getActivity() == null) return;
 
         switch (view.getId())
         {
@@ -136,13 +136,13 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
                 // Removing the listener first means a second tap during dismissal cannot run this
                 // branch again.
                 view.setOnClickListener(null);
-                z1();
-                j().finish();
+                dismiss();
+                getActivity().finish();
                 break;
 
             case R.id.btn_no:
                 view.setOnClickListener(null);
-                z1();
+                dismiss();
                 break;
         }
     }
@@ -151,11 +151,11 @@ public class ExitDialogFragment extends DialogFragment implements NativeAdHelper
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (nativeAdView != null) nativeAdView.destroy();
-        if (adView != null) adView.a();
+        if (nativeAdView != null) nativeAdView.destroyAd();
+        if (adView != null) adView.destroy();
         // The helper is shared, so this dismissed dialog is removed as its listener.
-        NativeAdHelper.getInstance(s()).setListener(null);
+        NativeAdHelper.getInstance(getContext()).setListener(null);
         // Preloads the next native ad only when ads are allowed and the native path was used.
-        if (!adFree && !showNativeAd) NativeAdHelper.getInstance(s()).preload();
+        if (!adFree && !showNativeAd) NativeAdHelper.getInstance(getContext()).preload();
     }
 }

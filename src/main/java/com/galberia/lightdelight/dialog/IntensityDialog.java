@@ -44,7 +44,7 @@ public class IntensityDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_ok:
                 int brightness = binding.seekBar.getProgress();
                 settings.setBrightnessStep(brightness);
-                EventBus.c().l(new ColorChangedEvent(3278, brightness));
+                EventBus.getDefault().post(new ColorChangedEvent(3278, brightness));
             // There is no break above, so OK falls through and also dismisses after saving and
             // posting the event.
             case R.id.btn_cancel:

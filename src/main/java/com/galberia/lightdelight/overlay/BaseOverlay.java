@@ -129,9 +129,9 @@ public abstract class BaseOverlay
     {
         // Stored values run 0 to 100. Dividing by 125 maps 100 to 0.8 and 50 to 0.4, so the view
         // never receives 1.0.
-        color = database.settingsDao().getColor();
-        int alpha = database.settingsDao().getColorAlpha();
-        int brightness = database.settingsDao().getBrightness();
+        color = database.settingsDao().getColorInteger();
+        int alpha = database.settingsDao().getSeekBarVal();
+        int brightness = database.settingsDao().getSeekBarBrightnessVal();
 
         overlayView.setColor(color);
         overlayView.setColorAlpha(alpha / 125f);
@@ -226,7 +226,7 @@ public abstract class BaseOverlay
             // the database and the service stopped.
             if (confirmClose()) 
             {
-                database.settingsDao().setFilterEnabled(false);
+                database.settingsDao().setOnOff(false);
                 FilterService.stop(getContext());
             }
         }
@@ -240,15 +240,14 @@ public abstract class BaseOverlay
     {
         // Moves the stored value by step and clamps it to 0..100. At the top clamp the view gets
         // 0.8, which is 100/125.
-        int brightness = database.settingsDao().getBrightness();
-        float brightnessValue = brightness / 125f;
+        int brightness = database.settingsDao().getSeekBarBrightnessVal();
         if (increase) 
         {
             brightness = brightness + step;
             if (brightness > 100) 
             {
                 overlayView.setBrightness(0.8f);
-                database.settingsDao().setBrightness(100);
+                database.settingsDao().setSeekBarBrightnessVal(100);
                 return;
             }
         } 
@@ -258,12 +257,12 @@ public abstract class BaseOverlay
             if (brightness < 0) 
             {
                 overlayView.setBrightness(0);
-                database.settingsDao().setBrightness(0);
+                database.settingsDao().setSeekBarBrightnessVal(0);
                 return;
             }
         }
-        database.settingsDao().setBrightness(brightness);
-        overlayView.setBrightness(brightnessValue);
+        database.settingsDao().setSeekBarBrightnessVal(brightness);
+        overlayView.setBrightness(brightness / 125f);
     }
 
     /**
@@ -271,15 +270,14 @@ public abstract class BaseOverlay
      */
     private void adjustAlpha(boolean increase) 
     {
-        int alpha = database.settingsDao().getColorAlpha();
-        float alphaValue = alpha / 125f;
+        int alpha = database.settingsDao().getSeekBarVal();
         if (increase) 
         {
             alpha = alpha + step;
             if (alpha > 100) 
             {
                 overlayView.setColorAlpha(0.8f);
-                database.settingsDao().setColorAlpha(100);
+                database.settingsDao().setSeekBarVal(100);
                 return;
             }
         } 
@@ -289,12 +287,12 @@ public abstract class BaseOverlay
             if (alpha < 0) 
             {
                 overlayView.setColorAlpha(0);
-                database.settingsDao().setColorAlpha(0);
+                database.settingsDao().setSeekBarVal(0);
                 return;
             }
         }
-        database.settingsDao().setColorAlpha(alpha);
-        overlayView.setColorAlpha(alphaValue);
+        database.settingsDao().setSeekBarVal(alpha);
+        overlayView.setColorAlpha(alpha / 125f);
     }
 
     /**
@@ -382,7 +380,7 @@ public abstract class BaseOverlay
                     overlayView.setBrightness(0);
                 } else {
                     // Leaving black restores the stored brightness from the database.
-                    brightness = database.settingsDao().getBrightness() / 125f;
+                    brightness = database.settingsDao().getSeekBarBrightnessVal() / 125f;
                     overlayView.setBrightness(brightness);
                 }
 

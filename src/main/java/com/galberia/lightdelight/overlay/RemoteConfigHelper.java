@@ -21,7 +21,7 @@ public class RemoteConfigHelper
     {
         // Uses the shared instance, so every helper reads and changes the same configuration.
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.n(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
 
     public String getRequestType() 
@@ -33,7 +33,7 @@ public class RemoteConfigHelper
     {
         // The callback may be null. onSuccess fires whether or not any values changed; that flag
         // is only logged.
-        remoteConfig.d().addOnCompleteListener(new OnCompleteListener<Boolean>() 
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() 
         {
             @Override
             public void onComplete(Task<Boolean> task) 

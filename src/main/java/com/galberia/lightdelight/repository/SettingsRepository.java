@@ -10,8 +10,8 @@ import com.galberia.lightdelight.dataBase.AppSettings;
 import com.galberia.lightdelight.dataBase.RoomDb;
 import com.galberia.lightdelight.events.ColorItem;
 
-import f.a.c_2;
-import f.a.f.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,34 +27,34 @@ public class SettingsRepository {
      * Fetched once in the constructor; every caller of getLiveSettings shares this same LiveData.
      */
     private LiveData<AppSettings> liveSettings;
-    private f.a.f.a_2 disposables = new f.a.f.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public SettingsRepository(Application application) {
         database = RoomDb.getInstance(application);
-        liveSettings = database.settingsDao().getSettings();
+        liveSettings = database.settingsDao().getSettingsLive();
     }
 
     /**
-     * Every object passed to the observer's b(...) is collected in disposables so dispose() can
+     * Every object passed to the observer's onSubscribe(...) is collected in disposables so dispose() can
      * reach it.
      */
-    private c_2<ArrayList<ColorItem>> createObserver(final ColorsListener listener) {
-        return new c_2<ArrayList<ColorItem>>() {
+    private SingleObserver<ArrayList<ColorItem>> createObserver(final ColorsListener listener) {
+        return new SingleObserver<ArrayList<ColorItem>>() {
 
 
             @Override
-            public void a(ArrayList<ColorItem> obj) {
+            public void onSuccess(ArrayList<ColorItem> obj) {
 
                 listener.onColorsLoaded(obj);
             }
 
             @Override
-            public void b(b_2 d) {
-                disposables.c(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
             }
         };
     }
@@ -64,7 +64,7 @@ public class SettingsRepository {
      * this instance.
      */
     public void dispose() {
-        disposables.f();
+        disposables.dispose();
     }
 
     public LiveData<AppSettings> getLiveSettings() {
@@ -74,7 +74,7 @@ public class SettingsRepository {
     public void loadColors(final ColorsListener listener) {
 
         // Builds the palette off the main thread and delivers it on the main thread.
-        f.a.b_2.b(new Callable<ArrayList<ColorItem>>() {
+        io.reactivex.Single.fromCallable(new Callable<ArrayList<ColorItem>>() {
             @Override
             public ArrayList<ColorItem> call() {
 
@@ -108,9 +108,9 @@ public class SettingsRepository {
 
                 return colorItems;
             }
-        }).e(f.a.k.a_2.a())
-                .c(f.a.e.b.a_2.a())
-                .a(createObserver(listener));
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(createObserver(listener));
     }
 
     public RoomDb getDatabase() {
@@ -118,21 +118,21 @@ public class SettingsRepository {
     }
 
     public void saveBrightnessStep(int i) {
-        database.settingsDao().updateBrightnessStep(i);
+        database.settingsDao().setColorInteger(i);
     }
 
     public void saveColor(int color) {
-        database.settingsDao().updateColor(color);
+        database.settingsDao().setSeekBarBrightnessVal(color);
     }
 
     public void saveBrightness(int brightness) {
-        database.settingsDao().updateBrightness(brightness);
+        database.settingsDao().setSeekBarVal(brightness);
     }
 
     /**
      * Writes the filter-enabled flag in the database, not the widget_on_off preference.
      */
     public void setWidgetEnabled(boolean status){
-        database.settingsDao().setFilterEnabled(status);
+        database.settingsDao().setOnOff(status);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galberia.lightdelight.R;
 import com.galberia.lightdelight.activity.MainActivity;
@@ -64,7 +64,7 @@ public class FilterService extends Service {
         // the overlay's whole life.
         showNotification();
         filterManager = new CustomOverlay(this);
-        filterManager.show3();
+        filterManager.addOverlay();
 
         // Registered last, so a STOP can only arrive once the overlay already exists.
         registerStopReceiver();
@@ -73,7 +73,7 @@ public class FilterService extends Service {
 
     private void registerStopReceiver() {
         IntentFilter filter = new IntentFilter(STOP);
-        a_2.b(getApplicationContext()).c(stopReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(stopReceiver, filter);
     }
 
     private void showNotification() {
@@ -110,11 +110,11 @@ public class FilterService extends Service {
         view.setOnClickPendingIntent(R.id.high_lay, increasePending);
         view.setOnClickPendingIntent(R.id.settings_lay, settingsPending);
         NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(this, "DEFAULT_CHANNEL_ID");
-        nBuilder.i(view);
-        nBuilder.w(R.drawable.notification_icon);
+        nBuilder.setContent(view);
+        nBuilder.setSmallIcon(R.drawable.notification_icon);
 
-        nBuilder.l(getString(R.string.notificationTitle));
-        nBuilder.k(getString(R.string.notificationSummery));
+        nBuilder.setContentTitle(getString(R.string.notificationTitle));
+        nBuilder.setContentText(getString(R.string.notificationSummery));
 
         // The id must be nonzero for startForeground; 315 differs from the accessibility service's
         // 456.
@@ -129,7 +129,7 @@ public class FilterService extends Service {
         // A null context returns before the start is logged to analytics.
         if (context == null) return;
 
-        b.h.e.a_2.j(context, new Intent(context, FilterService.class));
+        androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, FilterService.class));
         AnalyticsHelper.logFilterEnabled(context);
     }
 
@@ -138,7 +138,7 @@ public class FilterService extends Service {
      * acts on this.
      */
     public static void stop(Context context) {
-        a_2.b(context).d(new Intent(STOP));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(STOP));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FilterService extends Service {
     }
 
     private void unregisterStopReceiver() {
-        a_2.b(getApplicationContext()).e(stopReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(stopReceiver);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galberia.lightdelight.PermissionChecker;
 import com.galberia.lightdelight.R;
@@ -35,12 +35,12 @@ public class MyAccessibilityService extends AccessibilityService {
      */
     public static void start(Context context) {
         if (context == null) return;
-        a_2.b(context).d(new Intent(Intent_New));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Intent_New));
     }
 
     public static void stop(Context context) {
         if (context == null) return;
-        a_2.b(context).d(new Intent(Intent_Stop));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Intent_Stop));
     }
 
     private NotificationManager notificationManager;
@@ -110,8 +110,8 @@ public class MyAccessibilityService extends AccessibilityService {
      * is held.
      */
     private void startFilter() {
-        if (RoomDb.getInstance(getApplicationContext()).settingsDao().isFilterEnabled() && PermissionChecker.canDrawOverlays(getApplicationContext())) {
-            filterController.show3();
+        if (RoomDb.getInstance(getApplicationContext()).settingsDao().isOnOff() && PermissionChecker.canDrawOverlays(getApplicationContext())) {
+            filterController.addOverlay();
             showNotification();
         }
     }
@@ -120,7 +120,7 @@ public class MyAccessibilityService extends AccessibilityService {
     private void registerToggleReceiver() {
         IntentFilter filter = new IntentFilter(Intent_Stop);
         filter.addAction(Intent_New);
-        a_2.b(getApplicationContext()).c(toggleReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(toggleReceiver, filter);
     }
 
     /**
@@ -156,11 +156,11 @@ public class MyAccessibilityService extends AccessibilityService {
         view.setOnClickPendingIntent(R.id.high_lay, increasePending);
         view.setOnClickPendingIntent(R.id.settings_lay, settingsPending);
         NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(this, "DEFAULT_CHANNEL_ID");
-        nBuilder.i(view);
-        nBuilder.w(R.drawable.notification_icon);
-        nBuilder.t(true);
-        nBuilder.l(getString(R.string.notificationTitle));
-        nBuilder.k(getString(R.string.notificationSummery));
+        nBuilder.setContent(view);
+        nBuilder.setSmallIcon(R.drawable.notification_icon);
+        nBuilder.setOngoing(true);
+        nBuilder.setContentTitle(getString(R.string.notificationTitle));
+        nBuilder.setContentText(getString(R.string.notificationSummery));
 
         notificationManager.notify(456, nBuilder.build());
 
@@ -196,11 +196,11 @@ public class MyAccessibilityService extends AccessibilityService {
         notificationManager.cancel(456);
 
         // Persisting false keeps stopFilter from handing the overlay back to FilterService.
-        RoomDb.getInstance(getApplicationContext()).settingsDao().setFilterEnabled(false);
+        RoomDb.getInstance(getApplicationContext()).settingsDao().setOnOff(false);
     }
 
     private void unregisterToggleReceiver() {
-        a_2.b(getApplicationContext()).e(toggleReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(toggleReceiver);
     }
 
     /**
@@ -219,7 +219,7 @@ public class MyAccessibilityService extends AccessibilityService {
             filterController = null;
 
             // Hand the overlay back to the plain service if the filter should stay on.
-            if (RoomDb.getInstance(getApplicationContext()).settingsDao().isFilterEnabled() && PermissionChecker.canDrawOverlays(getApplicationContext())) {
+            if (RoomDb.getInstance(getApplicationContext()).settingsDao().isOnOff() && PermissionChecker.canDrawOverlays(getApplicationContext())) {
                 FilterService.start(getApplicationContext());
             }
         }

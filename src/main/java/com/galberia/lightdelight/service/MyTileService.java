@@ -28,9 +28,9 @@ public class MyTileService extends TileService {
         RoomDb db = RoomDb.getInstance(getApplicationContext());
         // Which way the click goes depends only on this running flag, not on the stored enabled
         // flag.
-        if (AppState.filterRunning) {
+        if (AppState.overlayShown) {
             setTileState(Tile.STATE_INACTIVE);
-            db.settingsDao().setFilterEnabled(false);
+            db.settingsDao().setOnOff(false);
             // Both are told to stop because either one may be hosting the overlay.
             MyAccessibilityService.stop(getApplicationContext());
             FilterService.stop(getApplicationContext());
@@ -41,7 +41,7 @@ public class MyTileService extends TileService {
                 setTileState(Tile.STATE_ACTIVE);
                 // Written before starting a service because MyAccessibilityService.startFilter
                 // reads this flag before showing the overlay.
-                db.settingsDao().setFilterEnabled(true);
+                db.settingsDao().setOnOff(true);
                 // The accessibility service is preferred; FilterService is used only when it is
                 // not enabled.
                 if (PermissionChecker.isAccessibilityServiceEnabled(getApplicationContext())) {
@@ -60,7 +60,7 @@ public class MyTileService extends TileService {
     }
 
     private void refreshTile() {
-        setTileState(AppState.filterRunning ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
+        setTileState(AppState.overlayShown ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
     }
 
     private void setTileState(int state) {

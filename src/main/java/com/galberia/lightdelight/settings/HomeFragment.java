@@ -90,11 +90,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     }
 
     private void setupColorList() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(s(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         viewModel.loadColors(new ColorsListener() {
             @Override
             public void onColorsLoaded(ArrayList<ColorItem> colorItems) {
-                colorAdapter = new ColorAdapter(s(), colorItems);
+                colorAdapter = new ColorAdapter(getContext(), colorItems);
                 binding.recyclerView.setAdapter(colorAdapter);
                 // The call with the selected position is posted so it runs after the adapter has
                 // been attached. The bounds check skips it when there is no valid selection, for
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                     binding.recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.recyclerView.m1(selected);
+                            binding.recyclerView.smoothScrollToPosition(selected);
                         }
                     });
             }
@@ -112,21 +112,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     }
 
     private void setupToolbar() {
-        binding.toolbar.x(R.menu.menu);
+        binding.toolbar.inflateMenu(R.menu.menu);
         binding.toolbar.setOnMenuItemClickListener(this);
     }
 
     private void showAccessibilityDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        builder.setTitle(K(R.string.permission_required));
-        builder.setMessage(K(R.string.accessibility_permission_required));
-        builder.setPositiveButton(K(R.string.gotoSettings), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.permission_required));
+        builder.setMessage(getString(R.string.accessibility_permission_required));
+        builder.setPositiveButton(getString(R.string.gotoSettings), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                PermissionChecker.openAccessibilitySettings(s());
+                PermissionChecker.openAccessibilitySettings(getContext());
             }
         });
-        builder.setNegativeButton(K(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
 
@@ -137,16 +137,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     }
 
     private void showDisableAccessibilityDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        builder.setTitle(K(R.string.disable_accessibility));
-        builder.setMessage(K(R.string.disable_accessibility_from_settings));
-        builder.setPositiveButton(K(R.string.gotoSettings), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.disable_accessibility));
+        builder.setMessage(getString(R.string.disable_accessibility_from_settings));
+        builder.setPositiveButton(getString(R.string.gotoSettings), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                PermissionChecker.openAccessibilitySettings(s());
+                PermissionChecker.openAccessibilitySettings(getContext());
             }
         });
-        builder.setNegativeButton(K(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
 
@@ -157,11 +157,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     }
 
     private void showOverlayDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        builder.setTitle(K(R.string.permission_required));
-        builder.setMessage(K(R.string.drawoverOtherSummery));
-        builder.setPositiveButton(K(R.string.gotoSettings), permissionDialogListener);
-        builder.setNegativeButton(K(R.string.cancel), permissionDialogListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.permission_required));
+        builder.setMessage(getString(R.string.drawoverOtherSummery));
+        builder.setPositiveButton(getString(R.string.gotoSettings), permissionDialogListener);
+        builder.setNegativeButton(getString(R.string.cancel), permissionDialogListener);
         builder.setCancelable(false);
         builder.show();
     }
@@ -178,12 +178,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         // Both permissions can be changed in system settings while the app is away, so they are
         // read fresh each time.
-        final boolean hasOverlay = PermissionChecker.hasOverlayPermission(s());
-        final boolean hasAccessibility = PermissionChecker.isAccessibilityEnabled(s());
+        final boolean hasOverlay = PermissionChecker.hasOverlayPermission(getContext());
+        final boolean hasAccessibility = PermissionChecker.isAccessibilityEnabled(getContext());
 
         binding.cbCardAccessibility.setChecked(hasAccessibility);
 
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
         // service is stopped.
         if (!hasOverlay) {
             viewModel.setWidgetEnabled(false);
-            FilterService.stop(s());
+            FilterService.stop(getContext());
         }
     }
 
@@ -216,17 +216,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
         // 5376 must match the request code passed in permissionDialogListener.
         if (requestCode == 5376) {
             // start the filter if the overlay permission was granted
-            if (PermissionChecker.hasOverlayPermission(s())) {
+            if (PermissionChecker.hasOverlayPermission(getContext())) {
                 viewModel.setWidgetEnabled(true);
                 // Uses the same service choice as the on/off toggle: the accessibility service
                 // when it is enabled, otherwise FilterService.
-                if (PermissionChecker.isAccessibilityEnabled(s()))
-                    MyAccessibilityService.start(s());
+                if (PermissionChecker.isAccessibilityEnabled(getContext()))
+                    MyAccessibilityService.start(getContext());
                 else
-                    FilterService.start(s());
+                    FilterService.start(getContext());
             } else {
                 viewModel.setWidgetEnabled(false);
-                FilterService.stop(s());
+                FilterService.stop(getContext());
             }
         }
     }
@@ -256,12 +256,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                         // Intensity changes reach the filter only while the switch is on. Darkness
                         // is posted regardless.
                         if (binding.aSwitch.isChecked())
-                            EventBus.c().l(new ColorChangedEvent(4576, progress));
+                            EventBus.getDefault().post(new ColorChangedEvent(4576, progress));
                         break;
 
                     case R.id.seek_bar_darkness:
                         binding.tvProgressDarkness.setText(progress + "%");
-                        EventBus.c().l(new ColorChangedEvent(8757, progress));
+                        EventBus.getDefault().post(new ColorChangedEvent(8757, progress));
                         break;
                 }
             }
@@ -286,15 +286,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                 }
             }
         };
-        preferenceStore = AppPreferences.getInstance(s());
-        rewardedAdHelper = new RewardedAdHelper(s());
+        preferenceStore = AppPreferences.getInstance(getContext());
+        rewardedAdHelper = new RewardedAdHelper(getContext());
 
-        viewModel = new ViewModelProvider(f1()).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         // Read once up front so click handlers have settings before the first observed update
         // replaces them.
         filterSettings = viewModel.getDatabase().settingsDao().getSettings();
-        viewModel.getSettings().observe(N(), new Observer<AppSettings>() {
+        viewModel.getSettings().observe(getViewLifecycleOwner(), new Observer<AppSettings>() {
             @Override
             public void onChanged(AppSettings settings) {
                 filterSettings = settings;
@@ -302,7 +302,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
             }
         });
 
-        viewModel.getGreeting().observe(N(), new Observer<String>() {
+        viewModel.getGreeting().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String greeting) {
                 binding.textViewGreeting.setText(greeting);
@@ -315,8 +315,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -331,17 +331,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                     // When the ad is shown, this tap opens no permission dialog. The reward flag
                     // set in the callback lets a later tap go straight to the permission check.
                     if (rewardedAdHelper.isAdReady())
-                        rewardedAdHelper.showRewarded(j(), new com.google.android.gms.ads.a0.c_2() {
+                        rewardedAdHelper.show2(getActivity(), new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                             @Override
-                            public void e(com.google.android.gms.ads.a0.a_2 rewardItem) {
+                            public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                                 preferenceStore.setAccessibilityRewardGranted(true);
                             }
                         });
-                    else if (PermissionChecker.isAccessibilityEnabled(s()))
+                    else if (PermissionChecker.isAccessibilityEnabled(getContext()))
                         binding.cbCardAccessibility.setChecked(true);
                     else showAccessibilityDialog();
 
-                } else if (PermissionChecker.isAccessibilityEnabled(s()))
+                } else if (PermissionChecker.isAccessibilityEnabled(getContext()))
                     binding.cbCardAccessibility.setChecked(true);
                 else showAccessibilityDialog();
                 break;
@@ -351,16 +351,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                 // services are stopped because either may be the one running.
                 if (binding.aSwitch.isChecked()) {
                     viewModel.setWidgetEnabled(false);
-                    FilterService.stop(s());
-                    MyAccessibilityService.stop(s());
+                    FilterService.stop(getContext());
+                    MyAccessibilityService.stop(getContext());
                 } else {
-                    if (PermissionChecker.hasOverlayPermission(s())) {
+                    if (PermissionChecker.hasOverlayPermission(getContext())) {
                         viewModel.setWidgetEnabled(true);
-                        if (PermissionChecker.isAccessibilityEnabled(s()))
-                            MyAccessibilityService.start(s());
-                        else FilterService.start(s());
+                        if (PermissionChecker.isAccessibilityEnabled(getContext()))
+                            MyAccessibilityService.start(getContext());
+                        else FilterService.start(getContext());
 
-                        if (!filterSettings.isEnabled()) InterstitialAdHelper.getInstance(s()).showDelayed();
+                        if (!filterSettings.isEnabled()) InterstitialAdHelper.getInstance(getContext()).showDelayed();
                     } else {
                         // Without the overlay permission nothing is started. The dialog's buttons
                         // decide what happens next.
@@ -370,18 +370,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                 break;
 
             case R.id.pick_color_button:
-                if (a().b().f(Lifecycle.State.RESUMED))
-                    new ColorPickerDialog(g1()).show();
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                    new ColorPickerDialog(requireContext()).show();
                 break;
 
             case R.id.reset_button:
                 if (colorAdapter != null) colorAdapter.resetSelection();
 
                 // restore the default color and intensity
-                EventBus.c().l(new ColorChangedEvent(5674, Color.BLACK));
+                EventBus.getDefault().post(new ColorChangedEvent(5674, Color.BLACK));
                 // The events update the running filter at once, and the saves below persist the
                 // same values. Keep both pairs in step.
-                EventBus.c().l(new ColorChangedEvent(4576, 50));
+                EventBus.getDefault().post(new ColorChangedEvent(4576, 50));
 
                 viewModel.saveBrightnessStep(Color.BLACK);
                 viewModel.saveBrightness(50);
@@ -400,23 +400,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     public boolean onMenuItemClick(MenuItem menuItem) {
         // Guards against taps after the fragment has detached. The casts below require the host to
         // be MainActivity.
-        if (j() == null) return false;
+        if (getActivity() == null) return false;
         if (menuItem.getItemId() == R.id.settings_button) {
-            ((MainActivity) j()).showFragment(new SettingsFragment());
+            ((MainActivity) getActivity()).showFragment(new SettingsFragment());
         } else if (menuItem.getItemId() == R.id.remove_ads) {
-            ((MainActivity) j()).purchase(K(R.string.remove_ads_key_1), new PurchaseCallback() {
+            ((MainActivity) getActivity()).purchase(getString(R.string.remove_ads_key_1), new PurchaseCallback() {
                 @Override
-                public void onPurchaseSuccess() {
+                public void onPurchased() {
                     setRemoveAdsVisible(false);
                 }
 
                 @Override
-                public void onPurchaseFailed() {
+                public void onAlreadyPurchased() {
                     setRemoveAdsVisible(false);
                 }
 
                 @Override
-                public void onPurchaseCancelled() {
+                public void onBillingUnavailable() {
 
                 }
             });

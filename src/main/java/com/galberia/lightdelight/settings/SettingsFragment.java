@@ -41,13 +41,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * Reads binding, so it must run after onCreateView; onViewCreated calls it for that reason.
      */
     private void bindClickListeners() {
-        binding.rlBrightnessContainer.setOnClickListener(this);
-        binding.llThemeContainer.setOnClickListener(this);
-        binding.rlRateUsContainer.setOnClickListener(this);
-        binding.rlThemeContainer.setOnClickListener(this);
-        binding.rlConsumeAdsContainer.setOnClickListener(this);
+        binding.containerIncreaseDecreaseBrightness.setOnClickListener(this);
+        binding.containerBuyPro.setOnClickListener(this);
+        binding.containerRateUs.setOnClickListener(this);
+        binding.containerTheme.setOnClickListener(this);
+        binding.containerConsumeAds.setOnClickListener(this);
         FragmentSettingBinding settingBinding = this.binding;
-        settingBinding.llHomeShortcutContainer.setOnClickListener(this);
+        settingBinding.containerHomeShortcut.setOnClickListener(this);
     }
 
     private void setupToolbar() {
@@ -60,7 +60,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // getActivity is null once the fragment is detached. The cast assumes the host is
                 // MainActivity.
                 if (SettingsFragment.this.getActivity() != null) {
-                    ((MainActivity) SettingsFragment.this.getActivity()).navigateTo(1);
+                    ((MainActivity) SettingsFragment.this.getActivity()).showFragmentAt(1);
                 }
             }
         });
@@ -78,11 +78,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             boolean supported = NotificationChannelHelper.isShortcutPinSupported(requireContext());
             i = 8;
             if (!supported) {
-                this.binding.llThemeContainer.setVisibility(8);
+                this.binding.containerBuyPro.setVisibility(8);
                 return;
             }
         } else {
-            this.binding.llThemeContainer.setVisibility(0);
+            this.binding.containerBuyPro.setVisibility(0);
             i = 0;
         }
         this.binding.switchHomeShortcut.setVisibility(i);
@@ -128,10 +128,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 LinearLayout linearLayout;
                 int i;
                 if (appSettings.isEnabled()) {
-                    linearLayout = SettingsFragment.this.binding.llHomeShortcutContainer;
+                    linearLayout = SettingsFragment.this.binding.containerHomeShortcut;
                     i = 8;
                 } else {
-                    linearLayout = SettingsFragment.this.binding.llHomeShortcutContainer;
+                    linearLayout = SettingsFragment.this.binding.containerHomeShortcut;
                     i = 0;
                 }
                 linearLayout.setVisibility(i);
@@ -140,7 +140,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         setupHomeShortcut();
         setupToolbar();
         // The consume-ads row always starts hidden, even though bindClickListeners wires it.
-        binding.rlConsumeAdsContainer.setVisibility(View.GONE);
+        binding.containerConsumeAds.setVisibility(View.GONE);
         return this.binding.getRoot();
     }
 
@@ -172,7 +172,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
         } else if (id == R.id.container_consume_ads) {
             dialog = new RemoveAdsDialog(getContext());
-            ((RemoveAdsDialog) dialog).setOnKeySelectedListener(new RemoveAdsDialog.OnKeySelectedListener() {
+            ((RemoveAdsDialog) dialog).setListener(new RemoveAdsDialog.OnKeySelectedListener() {
                 @Override
                 public void onKeySelected(String key) {
                     ((MainActivity) SettingsFragment.this.getActivity()).consumePurchase(key);
@@ -190,12 +190,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAlreadyOwned() {
+                public void onAlreadyPurchased() {
                     view.setVisibility(8);
                 }
 
                 @Override
-                public void onPurchaseFailed() {
+                public void onBillingUnavailable() {
 
                 }
             });

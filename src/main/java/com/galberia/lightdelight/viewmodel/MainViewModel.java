@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galberia.lightdelight.ColorsListener;
 import com.galberia.lightdelight.R;
@@ -24,7 +24,7 @@ public class MainViewModel extends AndroidViewModel {
      * Only 0 and 1 are used; the greeting starts at mode 1.
      */
     private int greetingMode = 1;
-    private q<String> greeting = new q<>();
+    private MutableLiveData<String> greeting = new MutableLiveData<>();
 
 
     public MainViewModel(Application application) {
@@ -55,7 +55,7 @@ public class MainViewModel extends AndroidViewModel {
         repository.loadColors(listener);
     }
 
-    public q<String> getGreeting() {
+    public MutableLiveData<String> getGreeting() {
         return greeting;
     }
 
@@ -83,10 +83,10 @@ public class MainViewModel extends AndroidViewModel {
         // Greeting text followed by an emoji built from its code point.
         switch (greetingMode) {
             case 0:
-                this.greeting.h(getApplication().getString(R.string.night_greeting) + " " + AdSizeUtils.getEmoji(0x1F31B));
+                this.greeting.setValue(getApplication().getString(R.string.night_greeting) + " " + AdSizeUtils.getEmoji(0x1F31B));
                 break;
             case 1:
-                this.greeting.h(getApplication().getString(R.string.night_greeting_2) + " " + AdSizeUtils.getEmoji(0x1F440));
+                this.greeting.setValue(getApplication().getString(R.string.night_greeting_2) + " " + AdSizeUtils.getEmoji(0x1F440));
                 break;
         }
     }
