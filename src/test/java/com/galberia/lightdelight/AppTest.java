@@ -1,0 +1,58 @@
+package com.galberia.lightdelight;
+
+import android.os.Looper;
+
+import com.galberia.lightdelight.adsHelper.InterstitialAdHelper;
+import com.galberia.lightdelight.adsHelper.NativeAdHelper;
+import com.galberia.lightdelight.dataBase.RoomDb;
+import com.galberia.lightdelight.preferences.AppPreferences;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests. Robolectric makes a new MyApplication for each test but keeps the
+ * app's static singletons, which would still hold the last test's context and database: they are
+ * dropped after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @After
+    public void dropSingletons() throws Exception {
+        RoomDb db = (RoomDb) take(RoomDb.class, "INSTANCE");
+        if (db != null) db.close();
+        take(AppPreferences.class, "instance");
+        take(InterstitialAdHelper.class, "instance");
+        take(NativeAdHelper.class, "instance");
+        take(EventBus.class, "defaultInstance");
+        AppState.overlayShown = false;
+    }
+
+    private static Object take(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object value = field.get(null);
+        field.set(null, null);
+        return value;
+    }
+
+    /** Runs the main looper until the condition holds: Room and RxJava answer from their own threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+}
