@@ -2,6 +2,9 @@ package com.galberia.lightdelight;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.galberia.lightdelight.adsHelper.InterstitialAdHelper;
 import com.galberia.lightdelight.adsHelper.NativeAdHelper;
 import com.galberia.lightdelight.dataBase.RoomDb;
@@ -34,13 +37,22 @@ public abstract class AppTest {
         take(InterstitialAdHelper.class, "instance");
         take(NativeAdHelper.class, "instance");
         take(EventBus.class, "defaultInstance");
+        take(LocalBroadcastManager.class, "mInstance");
         AppState.overlayShown = false;
+        // AppCompat keeps every live activity to apply a night mode to; the next start sets one.
+        ((java.util.Collection<?>) get(AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
+
+    private static Object get(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private static Object take(Class<?> owner, String name) throws Exception {
+        Object value = get(owner, name);
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        Object value = field.get(null);
         field.set(null, null);
         return value;
     }
