@@ -48,7 +48,7 @@ public class FilterServiceTest extends AppTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("DEFAULT_CHANNEL_ID"));
 
         // A square as large as the screen's longer side, letting touches through.
-        LayoutParams params = (LayoutParams) HomeScreenTest.overlay().getLayoutParams();
+        LayoutParams params = (LayoutParams) OverlayTest.overlay().getLayoutParams();
         assertEquals(LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
         int touchThrough = LayoutParams.FLAG_NOT_TOUCHABLE | LayoutParams.FLAG_NOT_FOCUSABLE;
         assertEquals(touchThrough, params.flags & touchThrough);
@@ -68,7 +68,7 @@ public class FilterServiceTest extends AppTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
 
         service.destroy();
-        assertNull(HomeScreenTest.overlay());
+        assertNull(OverlayTest.overlay());
         assertFalse(AppState.overlayShown);
         assertFalse(EventBus.getDefault().hasSubscriberForEvent(ColorChangedEvent.class));
     }
@@ -76,7 +76,7 @@ public class FilterServiceTest extends AppTest {
     @Test
     public void withoutThePermissionNoWindowIsAddedAndTheUserIsTold() {
         ServiceController<FilterService> service = Robolectric.buildService(FilterService.class).create();
-        assertNull(HomeScreenTest.overlay());
+        assertNull(OverlayTest.overlay());
         assertEquals(app.getString(R.string.drawoverOtherSummery), ShadowToast.getTextOfLatestToast());
         service.destroy();
         assertFalse(AppState.overlayShown);

@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.provider.Settings;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.galberia.lightdelight.activity.MainActivity;
 import com.galberia.lightdelight.application.MyApplication;
 import com.galberia.lightdelight.dataBase.RoomDb;
 import com.galberia.lightdelight.dataBase.SettingsDao;
-import com.galberia.lightdelight.overlay2.ScreenFilterView;
 import com.galberia.lightdelight.preferences.AppPreferences;
 import com.galberia.lightdelight.service.FilterService;
 import com.galberia.lightdelight.service.MyAccessibilityService;
@@ -40,11 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,18 +101,11 @@ public class HomeScreenTest extends AppTest {
         service = Robolectric.buildService(FilterService.class, started).create().startCommand(0, 1);
     }
 
-    /** The overlay view in the window manager, or null. */
-    static View overlay() {
-        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class));
-        for (View view : wm.getViews()) if (view instanceof ScreenFilterView) return view;
-        return null;
-    }
-
     /** What the shown overlay paints: its tint, then its dimming layer; null when none is shown. */
     static int[] overlayPaints() {
-        if (overlay() == null) return null;
+        if (OverlayTest.overlay() == null) return null;
         final List<Integer> colours = new ArrayList<>();
-        overlay().draw(new Canvas() {
+        OverlayTest.overlay().draw(new Canvas() {
             @Override
             public void drawRect(float left, float top, float right, float bottom, Paint paint) {
                 colours.add(paint.getColor());
