@@ -1,23 +1,31 @@
 package com.galberia.lightdelight;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galberia.lightdelight.adsHelper.InterstitialAdHelper;
 import com.galberia.lightdelight.adsHelper.NativeAdHelper;
 import com.galberia.lightdelight.dataBase.RoomDb;
 import com.galberia.lightdelight.preferences.AppPreferences;
+import com.galberia.lightdelight.service.FilterService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +63,19 @@ public abstract class AppTest {
         field.setAccessible(true);
         field.set(null, null);
         return value;
+    }
+
+    /** Creates and starts the FilterService that the app asked for, as Android would. */
+    protected static ServiceController<FilterService> runStartedFilter() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FilterService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(FilterService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Taps an item of the home screen toolbar's menu. */
+    protected static void clickMenu(Activity activity, int id) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: Room and RxJava answer from their own threads. */

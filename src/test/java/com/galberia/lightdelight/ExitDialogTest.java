@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.galberia.lightdelight.activity.MainActivity;
@@ -66,8 +65,7 @@ public class ExitDialogTest extends AppTest {
     @Test
     public void backWithSettingsOnTheStackReturnsHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.settings_button, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        clickMenu(activity, R.id.settings_button);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment);
 
         back(activity);

@@ -94,13 +94,6 @@ public class HomeScreenTest extends AppTest {
         waitFor(() -> ((SwitchCompat) view(R.id.aswitch)).isChecked() == on);
     }
 
-    /** Creates and starts the FilterService the app asked for, as Android would. */
-    private void runStartedFilter() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FilterService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(FilterService.class, started).create().startCommand(0, 1);
-    }
-
     /** What the shown overlay paints: its tint, then its dimming layer; null when none is shown. */
     static int[] overlayPaints() {
         if (OverlayTest.overlay() == null) return null;
@@ -191,7 +184,7 @@ public class HomeScreenTest extends AppTest {
         tap(R.id.on_off_layout);
         assertTrue(dao.isOnOff());
         waitForSwitch(true);
-        runStartedFilter();
+        service = runStartedFilter();
         assertTrue(AppState.overlayShown);
         // Seeded black at intensity 50: a black tint at 50 / 125, no dimming.
         assertEquals(Color.argb((int) (50 / 125f * 255), 0, 0, 0), overlayPaints()[0]);
@@ -269,7 +262,7 @@ public class HomeScreenTest extends AppTest {
             activity.receiveResult(asked.intent, granted ? -1 : 0, null);
             assertEquals(granted, dao.isOnOff());
         }
-        runStartedFilter();
+        service = runStartedFilter();
         assertTrue(AppState.overlayShown);
     }
 
@@ -280,7 +273,7 @@ public class HomeScreenTest extends AppTest {
         launch();
         tap(R.id.on_off_layout);
         waitForSwitch(true);
-        runStartedFilter();
+        service = runStartedFilter();
 
         SeekBar intensity = view(R.id.seek_bar_intensity);
         drag(intensity, 80);
@@ -306,7 +299,7 @@ public class HomeScreenTest extends AppTest {
         launch();
         tap(R.id.on_off_layout);
         waitForSwitch(true);
-        runStartedFilter();
+        service = runStartedFilter();
         RecyclerView list = colours();
         assertEquals(Arrays.asList(0), marked(list));
 

@@ -94,12 +94,6 @@ public class PurchaseTest extends AppTest {
         return toolbar.getMenu().findItem(R.id.remove_ads).isVisible();
     }
 
-    private static void clickMenu(MainActivity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void removeAdsFromMenuAndSettingsRow() throws Exception {
         // A row that says pro must be reset by the not-purchased answer.

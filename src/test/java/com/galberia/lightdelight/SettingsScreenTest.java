@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 
 import com.galberia.lightdelight.activity.MainActivity;
 import com.galberia.lightdelight.activity.WidgetActivity;
@@ -53,9 +52,7 @@ public class SettingsScreenTest extends AppTest {
     /** Launches the app and opens Settings from the home toolbar's menu. */
     private MainActivity openSettings() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.settings_button, 0);
-        shadowOf(getMainLooper()).idle();
+        clickMenu(activity, R.id.settings_button);
         assertTrue(current(activity) instanceof SettingsFragment);
         return activity;
     }

@@ -41,15 +41,6 @@ public class TileAndWidgetTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SettingsDao dao = RoomDb.getInstance(app).settingsDao();
 
-    /** Creates the FilterService the app asked for, as Android would, and returns it. */
-    private ServiceController<FilterService> startedFilter() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FilterService.class.getName(), started.getComponent().getClassName());
-        ServiceController<FilterService> filter = Robolectric.buildService(FilterService.class, started).create();
-        assertTrue(AppState.overlayShown);
-        return filter;
-    }
-
     /** Turns the accessibility service on in the system and records its start broadcasts. */
     private List<Intent> enableAccessibility() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -72,7 +63,8 @@ public class TileAndWidgetTest extends AppTest {
         tile.onClick();
         assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
         assertTrue(dao.isOnOff());
-        ServiceController<FilterService> filter = startedFilter();
+        ServiceController<FilterService> filter = runStartedFilter();
+        assertTrue(AppState.overlayShown);
 
         tile.onClick();
         shadowOf(getMainLooper()).idle();
@@ -111,7 +103,8 @@ public class TileAndWidgetTest extends AppTest {
         Activity widget = Robolectric.buildActivity(WidgetActivity.class).setup().get();
         assertTrue(widget.isFinishing());
         assertTrue(dao.isOnOff());
-        ServiceController<FilterService> filter = startedFilter();
+        ServiceController<FilterService> filter = runStartedFilter();
+        assertTrue(AppState.overlayShown);
 
         widget = Robolectric.buildActivity(WidgetActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
