@@ -112,7 +112,10 @@ public class PurchaseTest extends AppTest {
 
         clickMenu(activity, R.id.settings_button);
         View buyPro = activity.findViewById(R.id.container_buy_pro);
-        assertEquals(View.VISIBLE, buyPro.getVisibility());
+        assertEquals(View.GONE, buyPro.getVisibility());
+        // Shown while the database doesn't yet know of the purchase.
+        dao.setIsPro(false);
+        waitFor(() -> buyPro.getVisibility() == View.VISIBLE);
         buyPro.performClick();
         // Already owned now: the row hides without a second sale.
         assertEquals(View.GONE, buyPro.getVisibility());

@@ -166,6 +166,21 @@ public class SettingsScreenTest extends AppTest {
     }
 
     @Test
+    public void shortcutRowNeedsPinSupportAndBuyProRowGoesWhenPro() throws Exception {
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(false);
+        MainActivity activity = openSettings();
+        assertEquals(View.GONE, activity.findViewById(R.id.container_home_shortcut).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container_buy_pro).getVisibility());
+
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
+        RoomDb.getInstance(app).settingsDao().setIsPro(true);
+        MainActivity pro = openSettings();
+        waitFor(() -> pro.findViewById(R.id.container_buy_pro).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, pro.findViewById(R.id.container_home_shortcut).getVisibility());
+    }
+
+    @Test
     public void rateFallsBackToTheWebPageAndOpensANewTaskFromTheApp() {
         shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(

@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * API 26+ with pin support hides the switch (8 = GONE) because tapping the row requests a pin.
-     * Without pin support it hides the theme container and returns, leaving the switch as it was.
+     * Without pin support it hides the home-shortcut row and returns, leaving the switch as it was.
      * Below 26 both are shown (0 = VISIBLE).
      */
     private void setupHomeShortcut() {
@@ -78,11 +78,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             boolean supported = NotificationChannelHelper.isShortcutPinSupported(requireContext());
             i = 8;
             if (!supported) {
-                this.binding.containerBuyPro.setVisibility(8);
+                this.binding.containerHomeShortcut.setVisibility(8);
                 return;
             }
         } else {
-            this.binding.containerBuyPro.setVisibility(0);
+            this.binding.containerHomeShortcut.setVisibility(0);
             i = 0;
         }
         this.binding.switchHomeShortcut.setVisibility(i);
@@ -121,17 +121,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         this.binding = FragmentSettingBinding.inflate(inflater, container, false);
         this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         // Tied to the view lifecycle so updates stop after onDestroyView, when binding's views are
-        // gone. The shortcut row is hidden whenever settings report enabled.
+        // gone. The buy-pro row is hidden whenever settings report pro.
         this.viewModel.getSettings().observe(getViewLifecycleOwner(), new Observer<AppSettings>() {
             @Override
             public void onChanged(AppSettings appSettings) {
                 LinearLayout linearLayout;
                 int i;
                 if (appSettings.isEnabled()) {
-                    linearLayout = SettingsFragment.this.binding.containerHomeShortcut;
+                    linearLayout = SettingsFragment.this.binding.containerBuyPro;
                     i = 8;
                 } else {
-                    linearLayout = SettingsFragment.this.binding.containerHomeShortcut;
+                    linearLayout = SettingsFragment.this.binding.containerBuyPro;
                     i = 0;
                 }
                 linearLayout.setVisibility(i);
