@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 public class AppState {
     /**
-     * Set by BaseOverlay when the overlay is added, cleared when it is removed.
+     * Set by BaseOverlay when an overlay is added, cleared when the one added last is removed.
      */
     public static boolean overlayShown = false;
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.quicksettings.Tile;
 import android.view.WindowManager;
 
 import com.galberia.lightdelight.activity.MainActivity;
@@ -18,6 +19,7 @@ import com.galberia.lightdelight.dialog.ConfirmDialog;
 import com.galberia.lightdelight.preferences.AppPreferences;
 import com.galberia.lightdelight.service.FilterService;
 import com.galberia.lightdelight.service.MyAccessibilityService;
+import com.galberia.lightdelight.service.MyTileService;
 import com.galberia.lightdelight.settings.HomeFragment;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
@@ -144,9 +146,14 @@ public class AccessibilityTest extends AppTest {
                 ((WindowManager.LayoutParams) OverlayTest.overlay().getLayoutParams()).type);
         assertNotNull(shadowOf(notifications).getNotification(456));
 
-        MyAccessibilityService.stop(app);
+        // FilterService's end left the filter shown: the tile says on, and one tap turns it off.
+        MyTileService tile = Robolectric.buildService(MyTileService.class).create().get();
+        tile.onStartListening();
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+        tile.onClick();
         idle();
         assertNull(OverlayTest.overlay());
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
         assertNull(shadowOf(notifications).getNotification(456));
         assertFalse(dao.isOnOff());
         dao.setOnOff(true);
@@ -162,6 +169,19 @@ public class AccessibilityTest extends AppTest {
         service.onStartCommand(close, 0, 0);
         assertNull(OverlayTest.overlay());
         assertFalse(dao.isOnOff());
+        dao.setOnOff(true);
+        MyAccessibilityService.start(app);
+        idle();
+        service.onStartCommand(close, 0, 0);
+        assertNotNull("closing again needs two presses", OverlayTest.overlay());
+
+        // The permission taken away: home turns the filter off wherever it runs.
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertNull(OverlayTest.overlay());
+        assertFalse(dao.isOnOff());
+        ShadowSettings.setCanDrawOverlays(true);
         dao.setOnOff(true);
         MyAccessibilityService.start(app);
         idle();

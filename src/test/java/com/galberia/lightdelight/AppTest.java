@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.galberia.lightdelight.adsHelper.InterstitialAdHelper;
 import com.galberia.lightdelight.adsHelper.NativeAdHelper;
 import com.galberia.lightdelight.dataBase.RoomDb;
+import com.galberia.lightdelight.overlay.BaseOverlay;
 import com.galberia.lightdelight.preferences.AppPreferences;
 import com.galberia.lightdelight.service.FilterService;
 
@@ -47,6 +48,7 @@ public abstract class AppTest {
         take(EventBus.class, "defaultInstance");
         take(LocalBroadcastManager.class, "mInstance");
         AppState.overlayShown = false;
+        take(BaseOverlay.class, "shown");
         // AppCompat keeps every live activity to apply a night mode to; the next start sets one.
         ((java.util.Collection<?>) get(AppCompatDelegate.class, "sActivityDelegates")).clear();
     }

@@ -43,6 +43,8 @@ public abstract class BaseOverlay
     
     // State variables
     private boolean exitPending = false;
+    // The overlay added last: only its removal means that no overlay is shown.
+    private static BaseOverlay shown;
     private int color;
      private int step;
 
@@ -150,6 +152,7 @@ public abstract class BaseOverlay
     {
         // Set before the permission check, so it reads true even when the view was not added.
         AppState.overlayShown = true;
+        shown = this;
 
         if (PermissionChecker.canDrawOverlays(context)) {
             try {
@@ -182,7 +185,7 @@ public abstract class BaseOverlay
      */
     public void removeOverlay() 
     {
-        AppState.overlayShown = false;
+        if (shown == this) AppState.overlayShown = false;
         // removeView throws if the view is not attached. Swallowing that lets this run when
         // nothing is shown.
         try {
@@ -322,8 +325,9 @@ public abstract class BaseOverlay
      */
     public boolean confirmClose() 
     {
-        // The flag is not cleared here; only the timer below resets it.
+        // The second request clears the flag, so the next close needs two requests again.
         if (exitPending) {
+            setExitPending(false);
             return true;
         }
 

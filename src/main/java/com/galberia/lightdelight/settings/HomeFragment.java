@@ -187,11 +187,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
 
         binding.cbCardAccessibility.setChecked(hasAccessibility);
 
-        // Without the overlay permission the filter cannot draw, so it is turned off and its
-        // service is stopped.
+        // Without the overlay permission the filter cannot draw, so it is turned off and both
+        // services are stopped.
         if (!hasOverlay) {
             viewModel.setWidgetEnabled(false);
             FilterService.stop(getContext());
+            MyAccessibilityService.stop(getContext());
         }
     }
 
