@@ -2,6 +2,7 @@ package com.galberia.lightdelight;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.graphics.Paint;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -77,8 +80,11 @@ public class HomeScreenTest extends AppTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private void launch() {
+    /** Starts the app and waits until home shows what is stored: Room answers from its own thread. */
+    private void launch() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((TextView) view(R.id.tv_progress_intensity)).getText().toString().equals(dao.getSeekBarVal() + "%")
+                && ((SwitchCompat) view(R.id.aswitch)).isChecked() == dao.isOnOff());
     }
 
     private <T extends View> T view(int id) {
@@ -322,5 +328,16 @@ public class HomeScreenTest extends AppTest {
         assertEquals(Color.argb((int) (50 / 125f * 255), 0, 0, 0), overlayPaints()[0]);
         assertEquals(0, Color.alpha(overlayPaints()[1]));
         waitFor(() -> ((SeekBar) view(R.id.seek_bar_intensity)).getProgress() == 50);
+
+        // A colour saved from the dialog leaves black ticked; a tap on black brings it back.
+        tap(R.id.pick_color_button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_hex)).setText("3366cc");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(0xFF3366CC, dao.getColorInteger());
+        assertEquals(Arrays.asList(0), marked(list));
+        tapSwatch(list, 0);
+        assertEquals(Color.BLACK, dao.getColorInteger());
+        assertEquals(Color.argb((int) (50 / 125f * 255), 0, 0, 0), overlayPaints()[0]);
     }
 }

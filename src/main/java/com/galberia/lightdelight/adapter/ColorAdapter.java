@@ -54,8 +54,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
             @Override
             public void onClick(View v) {
-                // Tapping the item that is already selected writes nothing and posts no event.
-                if (colorItem.isSelected()) {
+                // Tapping the selected item while it is the stored colour writes nothing and posts
+                // no event; after the colour dialog it selects that colour again.
+                if (colorItem.isSelected() && colorItem.getColor() == database.settingsDao().getColorInteger()) {
                     Log.d("isEnabled", "true");
                     return;
                 } else {
