@@ -43,7 +43,7 @@ public abstract class BaseOverlay
     
     // State variables
     private boolean exitPending = false;
-    // The overlay added last: only its removal means that no overlay is shown.
+    // The overlay added last, until it is removed: only its removal means that no overlay is shown.
     private static BaseOverlay shown;
     private int color;
      private int step;
@@ -185,7 +185,10 @@ public abstract class BaseOverlay
      */
     public void removeOverlay() 
     {
-        if (shown == this) AppState.overlayShown = false;
+        if (shown == this) {
+            AppState.overlayShown = false;
+            shown = null;
+        }
         // removeView throws if the view is not attached. Swallowing that lets this run when
         // nothing is shown.
         try {
