@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * One instance per process. The first context passed is kept, and contexts from later calls are
- * ignored.
+ * One instance per process. The application context of the first context passed is kept, so no
+ * activity is held; contexts from later calls are ignored.
  */
 public class InterstitialAdHelper {
     static InterstitialAdHelper instance;
@@ -18,7 +18,7 @@ public class InterstitialAdHelper {
     private Context context;
 
     private InterstitialAdHelper(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         setUp();
     }
 

@@ -29,6 +29,8 @@ public class RewardedAdHelper extends RewardedAdLoadCallback {
      * presentation.
      */
     private int rewardCount = 0;
+    /** True from loadAd until the load callback reports, so a pending load isn't replaced. */
+    private boolean loading = false;
 
     public RewardedAdHelper(Context context) {
         super();
@@ -86,10 +88,10 @@ public class RewardedAdHelper extends RewardedAdLoadCallback {
             return;
         }
         if (!isAdReady()) {
-            // Reports 67 and starts a load, so a later attempt may find an ad. The dialog is not
-            // shown.
+            // Reports 67 and starts a load unless one is pending, so a later attempt may find an
+            // ad. The dialog is not shown.
             rewardCallback.onRewardedAdFailedToShow(67);
-            loadAd(activity.getApplicationContext());
+            if (!loading) loadAd(activity.getApplicationContext());
         } else {
             dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
@@ -105,11 +107,13 @@ public class RewardedAdHelper extends RewardedAdLoadCallback {
 
     @Override
     public void onRewardedAdFailedToLoad(int errorCode) {
+        loading = false;
         Log.d("RewardedAdHelper", "onRewardedAdFailedToLoad: " + errorCode);
     }
 
     @Override
     public void onRewardedAdLoaded() {
+        loading = false;
         Log.d("RewardedAdHelper", "onRewardedAdLoaded: ");
     }
 
@@ -124,6 +128,7 @@ public class RewardedAdHelper extends RewardedAdLoadCallback {
         // Each call replaces rewardedAd, so a loaded but unshown ad is dropped and isAdReady reads
         // the new object.
         rewardedAd = new RewardedAd(context, context.getString(R.string.ad_key_rewarded));
+        loading = true;
         rewardedAd.loadAd(new AdRequest.Builder().build(), this);
     }
 

@@ -35,7 +35,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private FragmentSettingBinding binding;
     private MainViewModel viewModel;
     private AppPreferences preferences;
-    private AlertDialog alertDialog;
+    private Dialog alertDialog;
 
     /**
      * Reads binding, so it must run after onCreateView; onViewCreated calls it for that reason.
@@ -148,7 +148,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         // Dismissing keeps the dialog from outliving the view it was opened from.
         super.onDestroyView();
-        AlertDialog alertDialog1 = this.alertDialog;
+        Dialog alertDialog1 = this.alertDialog;
         if (alertDialog1 != null) {
             alertDialog1.dismiss();
         }
@@ -169,6 +169,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 dialog = new ThemeDialog(requireContext());
                 dialog.show();
+                alertDialog = dialog;
             }
         } else if (id == R.id.container_consume_ads) {
             dialog = new RemoveAdsDialog(getContext());
@@ -179,6 +180,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 }
             });
             dialog.show();
+            alertDialog = dialog;
         } else if (id == R.id.container_buy_pro) {
             if (getActivity() == null) {
                 return;
@@ -211,6 +213,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.container_increase_decrease_brightness) {
             dialog = new IntensityDialog(requireContext());
             dialog.show();
+            alertDialog = dialog;
         }
     }
 
