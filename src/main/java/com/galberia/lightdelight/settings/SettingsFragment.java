@@ -1,6 +1,5 @@
 package com.galberia.lightdelight.settings;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
