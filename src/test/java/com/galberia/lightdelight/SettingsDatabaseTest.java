@@ -43,8 +43,8 @@ public class SettingsDatabaseTest extends AppTest {
             SettingsDao dao = RoomDb.getInstance(app).settingsDao();
             assertFalse(dao.isPro());
             AppSettings row = dao.getSettings();
-            assertEquals(Boolean.FALSE, row.isEnabled());
-            assertEquals(Boolean.TRUE, row.isLightTheme());
+            assertEquals(Boolean.FALSE, row.isPro());
+            assertEquals(Boolean.TRUE, row.isOnOff());
             assertEquals(-65536, dao.getColorInteger());
             assertEquals(70, dao.getSeekBarVal());
             assertEquals(3, dao.getDefaultSelectedColorPos());
@@ -74,13 +74,13 @@ public class SettingsDatabaseTest extends AppTest {
 
         // The entity's names for the same columns.
         AppSettings row = dao.getSettings();
-        assertEquals(Boolean.TRUE, row.isLightTheme());
-        assertEquals(Boolean.TRUE, row.isEnabled());
-        assertEquals(0xFF123456, (int) row.getSelectedPosition());
-        assertEquals(71, (int) row.getSortOrder());
-        assertEquals(22, (int) row.getSelectedColor());
-        assertEquals(5, (int) row.getFontSize());
-        waitFor(() -> live.getValue() != null && live.getValue().getSortOrder() == 71);
+        assertEquals(Boolean.TRUE, row.isOnOff());
+        assertEquals(Boolean.TRUE, row.isPro());
+        assertEquals(0xFF123456, (int) row.getColorInteger());
+        assertEquals(71, (int) row.getSeekBarVal());
+        assertEquals(22, (int) row.getSeekBarBrightnessVal());
+        assertEquals(5, (int) row.getDefaultSelectedColorPos());
+        waitFor(() -> live.getValue() != null && live.getValue().getSeekBarVal() == 71);
 
         dao.setOnOff(false);
         dao.setIsPro(false);
@@ -102,14 +102,14 @@ public class SettingsDatabaseTest extends AppTest {
 
         // A row without a key gets a new rowid, which the KEY_ID=0 queries never see.
         AppSettings row = new AppSettings();
-        row.setSortOrder(60);
+        row.setSeekBarVal(60);
         dao.insert(row);
         assertNull(dao.getSettings());
 
         row.setKey(0);
         dao.insert(row);
         assertEquals(60, dao.getSeekBarVal());
-        row.setSortOrder(10);
+        row.setSeekBarVal(10);
         try {
             dao.insert(row);
             fail("overwrote the row");

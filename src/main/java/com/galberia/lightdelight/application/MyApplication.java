@@ -24,14 +24,14 @@ public class MyApplication extends MultiDexApplication {
         if (appPrefs.isFirstRun()) {
             AppSettings appSettings = new AppSettings();
             appSettings.setKey(0);
-            appSettings.setSelectedPosition(Color.BLACK);
+            appSettings.setColorInteger(Color.BLACK);
             appSettings.setName("");
-            appSettings.setLightTheme(false);
+            appSettings.setOnOff(false);
             appSettings.setBrightness(0.5f);
-            appSettings.setSelectedColor(30);
-            appSettings.setSortOrder(50);
-            appSettings.setFontSize(0);
-            appSettings.setEnabled(false);
+            appSettings.setSeekBarBrightnessVal(30);
+            appSettings.setSeekBarVal(50);
+            appSettings.setDefaultSelectedColorPos(0);
+            appSettings.setPro(false);
             db.settingsDao().insert(appSettings);
             appPrefs.setFirstRun(false);
         }

@@ -9,32 +9,32 @@ public class AppSettings {
         return name;
     }
 
-    public Integer getSelectedPosition() {
-        return selectedPosition;
+    public Integer getColorInteger() {
+        return colorInteger;
     }
 
-    public Integer getSelectedColor() {
-        return selectedColor;
+    public Integer getSeekBarBrightnessVal() {
+        return seekBarBrightnessVal;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public Integer getSeekBarVal() {
+        return seekBarVal;
     }
 
     /**
      * Returns the boxed flag. Unboxing a null result into a plain boolean throws
      * NullPointerException.
      */
-    public Boolean isEnabled() {
-        return enabled;
+    public Boolean isPro() {
+        return pro;
     }
 
     public Integer getKey() {
         return key;
     }
 
-    public Boolean isLightTheme() {
-        return lightTheme;
+    public Boolean isOnOff() {
+        return onOff;
     }
 
     /**
@@ -44,54 +44,54 @@ public class AppSettings {
         return brightness;
     }
 
-    public Integer getFontSize() {
-        return fontSize;
+    public Integer getDefaultSelectedColorPos() {
+        return defaultSelectedColorPos;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setSelectedPosition(Integer selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setColorInteger(Integer colorInteger) {
+        this.colorInteger = colorInteger;
     }
 
-    public void setSelectedColor(Integer selectedColor) {
-        this.selectedColor = selectedColor;
+    public void setSeekBarBrightnessVal(Integer seekBarBrightnessVal) {
+        this.seekBarBrightnessVal = seekBarBrightnessVal;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setSeekBarVal(Integer seekBarVal) {
+        this.seekBarVal = seekBarVal;
     }
 
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public void setPro(Boolean pro) {
+        this.pro = pro;
     }
 
     public void setKey(Integer key) {
         this.key = key;
     }
 
-    public void setLightTheme(Boolean n_mode) {
-        this.lightTheme = n_mode;
+    public void setOnOff(Boolean onOff) {
+        this.onOff = onOff;
     }
 
     public void setBrightness(Float brightness) {
         this.brightness = brightness;
     }
 
-    public void setFontSize(Integer fontSize) {
-        this.fontSize = fontSize;
+    public void setDefaultSelectedColorPos(Integer defaultSelectedColorPos) {
+        this.defaultSelectedColorPos = defaultSelectedColorPos;
     }
 
     private String name;
-    private Integer selectedPosition;
-    private Integer selectedColor;
-    private Integer sortOrder;
-    private Boolean enabled;
+    private Integer colorInteger;
+    private Integer seekBarBrightnessVal;
+    private Integer seekBarVal;
+    private Boolean pro;
     private Integer key;
 
-    private Boolean lightTheme;
+    private Boolean onOff;
     private Float brightness;
-    private Integer fontSize;
+    private Integer defaultSelectedColorPos;
 }

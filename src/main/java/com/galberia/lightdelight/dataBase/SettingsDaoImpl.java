@@ -51,7 +51,7 @@ public final class SettingsDaoImpl implements SettingsDao {
         }
         final Integer _tmp;
         // Booleans are stored as 1/0, and a null Boolean stays NULL rather than becoming 0.
-        _tmp = value.isLightTheme() == null ? null : (value.isLightTheme() ? 1 : 0);
+        _tmp = value.isOnOff() == null ? null : (value.isOnOff() ? 1 : 0);
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -67,28 +67,28 @@ public final class SettingsDaoImpl implements SettingsDao {
         } else {
           stmt.bindString(4, value.getName());
         }
-        if (value.getSelectedPosition() == null) {
+        if (value.getColorInteger() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindLong(5, value.getSelectedPosition());
+          stmt.bindLong(5, value.getColorInteger());
         }
-        if (value.getSortOrder() == null) {
+        if (value.getSeekBarVal() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.getSortOrder());
+          stmt.bindLong(6, value.getSeekBarVal());
         }
-        if (value.getFontSize() == null) {
+        if (value.getDefaultSelectedColorPos() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindLong(7, value.getFontSize());
+          stmt.bindLong(7, value.getDefaultSelectedColorPos());
         }
-        if (value.getSelectedColor() == null) {
+        if (value.getSeekBarBrightnessVal() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(8, value.getSelectedColor());
+          stmt.bindLong(8, value.getSeekBarBrightnessVal());
         }
         final Integer _tmp_1;
-        _tmp_1 = value.isEnabled() == null ? null : (value.isEnabled() ? 1 : 0);
+        _tmp_1 = value.isPro() == null ? null : (value.isPro() ? 1 : 0);
         if (_tmp_1 == null) {
           stmt.bindNull(9);
         } else {
@@ -190,7 +190,7 @@ public final class SettingsDaoImpl implements SettingsDao {
   @Override
   public int getDefaultSelectedColorPos() {
     // The column is read without an isNull check, unlike getSettings, and an absent row yields 0.
-    // The first-run seed stores 0 here through setFontSize(0).
+    // The first-run seed stores 0 here through setDefaultSelectedColorPos(0).
     final String _sql = "SELECT DEFAULT_SELECTED_COLOR_POS FROM SETTINGS_TABLE where KEY_ID=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -225,7 +225,7 @@ public final class SettingsDaoImpl implements SettingsDao {
 
   @Override
   public int getSeekBarVal() {
-    // After the first-run seed this returns 50, from setSortOrder(50), until setSeekBarVal changes
+    // After the first-run seed this returns 50, from setSeekBarVal(50), until setSeekBarVal changes
     // it.
     final String _sql = "SELECT SEEK_BAR_VAL FROM SETTINGS_TABLE where KEY_ID=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -304,7 +304,7 @@ public final class SettingsDaoImpl implements SettingsDao {
 
   @Override
   public boolean isOnOff() {
-    // ON_OFF is the column the entity calls lightTheme, and the seed stores false (0).
+    // The seed stores false (0) here through setOnOff.
     final String _sql = "SELECT ON_OFF FROM SETTINGS_TABLE where KEY_ID=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -341,7 +341,7 @@ public final class SettingsDaoImpl implements SettingsDao {
 
   @Override
   public int getColorInteger() {
-    // The seed stores Color.BLACK here through setSelectedPosition, which reads back as the int
+    // The seed stores Color.BLACK here through setColorInteger, which reads back as the int
     // -16777216.
     final String _sql = "SELECT COLOR_INTEGER FROM SETTINGS_TABLE where KEY_ID=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -377,7 +377,7 @@ public final class SettingsDaoImpl implements SettingsDao {
 
   @Override
   public int getSeekBarBrightnessVal() {
-    // After the first-run seed this returns 30, from setSelectedColor(30).
+    // After the first-run seed this returns 30, from setSeekBarBrightnessVal(30).
     final String _sql = "SELECT SEEK_BAR_BRIGHTNESS_VAL FROM SETTINGS_TABLE where KEY_ID=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -431,7 +431,7 @@ public final class SettingsDaoImpl implements SettingsDao {
         }
         final Boolean _tmpLightTheme;
         _tmpLightTheme = _tmp == null ? null : _tmp != 0;
-        _result.setLightTheme(_tmpLightTheme);
+        _result.setOnOff(_tmpLightTheme);
         final Float _tmpBrightness;
         if (_cursor.isNull(_cursorIndexOfBrightness)) {
           _tmpBrightness = null;
@@ -449,28 +449,28 @@ public final class SettingsDaoImpl implements SettingsDao {
         } else {
           _tmpSelectedPosition = _cursor.getInt(_cursorIndexOfSelectedPosition);
         }
-        _result.setSelectedPosition(_tmpSelectedPosition);
+        _result.setColorInteger(_tmpSelectedPosition);
         final Integer _tmpSortOrder;
         if (_cursor.isNull(_cursorIndexOfSortOrder)) {
           _tmpSortOrder = null;
         } else {
           _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
         }
-        _result.setSortOrder(_tmpSortOrder);
+        _result.setSeekBarVal(_tmpSortOrder);
         final Integer _tmpFontSize;
         if (_cursor.isNull(_cursorIndexOfFontSize)) {
           _tmpFontSize = null;
         } else {
           _tmpFontSize = _cursor.getInt(_cursorIndexOfFontSize);
         }
-        _result.setFontSize(_tmpFontSize);
+        _result.setDefaultSelectedColorPos(_tmpFontSize);
         final Integer _tmpSelectedColor;
         if (_cursor.isNull(_cursorIndexOfSelectedColor)) {
           _tmpSelectedColor = null;
         } else {
           _tmpSelectedColor = _cursor.getInt(_cursorIndexOfSelectedColor);
         }
-        _result.setSelectedColor(_tmpSelectedColor);
+        _result.setSeekBarBrightnessVal(_tmpSelectedColor);
         final Integer _tmp_1;
         if (_cursor.isNull(_cursorIndexOfEnabled)) {
           _tmp_1 = null;
@@ -479,7 +479,7 @@ public final class SettingsDaoImpl implements SettingsDao {
         }
         final Boolean _tmpEnabled;
         _tmpEnabled = _tmp_1 == null ? null : _tmp_1 != 0;
-        _result.setEnabled(_tmpEnabled);
+        _result.setPro(_tmpEnabled);
       } else {
         _result = null;
       }
@@ -542,7 +542,7 @@ public final class SettingsDaoImpl implements SettingsDao {
             }
             final Boolean _tmpLightTheme;
             _tmpLightTheme = _tmp == null ? null : _tmp != 0;
-            _result.setLightTheme(_tmpLightTheme);
+            _result.setOnOff(_tmpLightTheme);
             final Float _tmpBrightness;
             if (_cursor.isNull(_cursorIndexOfBrightness)) {
               _tmpBrightness = null;
@@ -559,28 +559,28 @@ public final class SettingsDaoImpl implements SettingsDao {
             } else {
               _tmpSelectedPosition = _cursor.getInt(_cursorIndexOfSelectedPosition);
             }
-            _result.setSelectedPosition(_tmpSelectedPosition);
+            _result.setColorInteger(_tmpSelectedPosition);
             final Integer _tmpSortOrder;
             if (_cursor.isNull(_cursorIndexOfSortOrder)) {
               _tmpSortOrder = null;
             } else {
               _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             }
-            _result.setSortOrder(_tmpSortOrder);
+            _result.setSeekBarVal(_tmpSortOrder);
             final Integer _tmpFontSize;
             if (_cursor.isNull(_cursorIndexOfFontSize)) {
               _tmpFontSize = null;
             } else {
               _tmpFontSize = _cursor.getInt(_cursorIndexOfFontSize);
             }
-            _result.setFontSize(_tmpFontSize);
+            _result.setDefaultSelectedColorPos(_tmpFontSize);
             final Integer _tmpSelectedColor;
             if (_cursor.isNull(_cursorIndexOfSelectedColor)) {
               _tmpSelectedColor = null;
             } else {
               _tmpSelectedColor = _cursor.getInt(_cursorIndexOfSelectedColor);
             }
-            _result.setSelectedColor(_tmpSelectedColor);
+            _result.setSeekBarBrightnessVal(_tmpSelectedColor);
             final Integer _tmp_1;
             if (_cursor.isNull(_cursorIndexOfEnabled)) {
               _tmp_1 = null;
@@ -589,7 +589,7 @@ public final class SettingsDaoImpl implements SettingsDao {
             }
             final Boolean _tmpEnabled;
             _tmpEnabled = _tmp_1 == null ? null : _tmp_1 != 0;
-            _result.setEnabled(_tmpEnabled);
+            _result.setPro(_tmpEnabled);
           } else {
             // Emits null while no key-0 row exists.
             _result = null;

@@ -71,11 +71,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
     private void bindSettings(AppSettings settings) {
         // Once the seek bar listener is attached, these setProgress calls also run
         // onProgressChanged, which posts ColorChangedEvents for the bound values.
-        binding.seekBarIntensity.setProgress(settings.getSortOrder());
-        binding.seekBarDarkness.setProgress(settings.getSelectedColor());
-        binding.tvProgressIntensity.setText(settings.getSortOrder() + "%");
-        binding.tvProgressDarkness.setText(settings.getSelectedColor() + "%");
-        binding.aSwitch.setChecked(settings.isLightTheme());
+        binding.seekBarIntensity.setProgress(settings.getSeekBarVal());
+        binding.seekBarDarkness.setProgress(settings.getSeekBarBrightnessVal());
+        binding.tvProgressIntensity.setText(settings.getSeekBarVal() + "%");
+        binding.tvProgressDarkness.setText(settings.getSeekBarBrightnessVal() + "%");
+        binding.aSwitch.setChecked(settings.isOnOff());
     }
 
     private void setClickListeners() {
@@ -328,7 +328,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                 // from system settings, so the user is sent there.
                 if (binding.cbCardAccessibility.isChecked()) {
                     showDisableAccessibilityDialog();
-                } else if (!filterSettings.isEnabled() && !preferenceStore.isAccessibilityRewardGranted()) {
+                } else if (!filterSettings.isPro() && !preferenceStore.isAccessibilityRewardGranted()) {
                     // When the ad is shown, this tap opens no permission dialog. The reward flag
                     // set in the callback lets a later tap go straight to the permission check.
                     if (rewardedAdHelper.isAdReady())
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                             MyAccessibilityService.start(getContext());
                         else FilterService.start(getContext());
 
-                        if (!filterSettings.isEnabled()) InterstitialAdHelper.getInstance(getContext()).showDelayed();
+                        if (!filterSettings.isPro()) InterstitialAdHelper.getInstance(getContext()).showDelayed();
                     } else {
                         // Without the overlay permission nothing is started. The dialog's buttons
                         // decide what happens next.

@@ -126,7 +126,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             public void onChanged(AppSettings appSettings) {
                 LinearLayout linearLayout;
                 int i;
-                if (appSettings.isEnabled()) {
+                if (appSettings.isPro()) {
                     linearLayout = SettingsFragment.this.binding.containerBuyPro;
                     i = 8;
                 } else {
