@@ -117,16 +117,16 @@ public class SettingsRepository {
         return database;
     }
 
-    public void saveBrightnessStep(int i) {
-        database.settingsDao().setColorInteger(i);
-    }
-
     public void saveColor(int color) {
-        database.settingsDao().setSeekBarBrightnessVal(color);
+        database.settingsDao().setColorInteger(color);
     }
 
-    public void saveBrightness(int brightness) {
-        database.settingsDao().setSeekBarVal(brightness);
+    public void saveDarkness(int darkness) {
+        database.settingsDao().setSeekBarBrightnessVal(darkness);
+    }
+
+    public void saveIntensity(int intensity) {
+        database.settingsDao().setSeekBarVal(intensity);
     }
 
     /**

@@ -279,10 +279,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                 int progress = seekBar.getProgress();
                 switch (seekBar.getId()) {
                     case R.id.seek_bar_intensity:
-                        viewModel.saveBrightness(progress);
+                        viewModel.saveIntensity(progress);
                         break;
                     case R.id.seek_bar_darkness:
-                        viewModel.saveColor(progress);
+                        viewModel.saveDarkness(progress);
                         break;
                 }
             }
@@ -384,8 +384,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                 // same values. Keep both pairs in step.
                 EventBus.getDefault().post(new ColorChangedEvent(4576, 50));
 
-                viewModel.saveBrightnessStep(Color.BLACK);
-                viewModel.saveBrightness(50);
+                viewModel.saveColor(Color.BLACK);
+                viewModel.saveIntensity(50);
                 break;
 
             case R.id.textViewGreeting:

@@ -63,16 +63,16 @@ public class MainViewModel extends AndroidViewModel {
         return repository.getDatabase();
     }
 
-    public void saveBrightnessStep(int i) {
-        repository.saveBrightnessStep(i);
-    }
-
     public void saveColor(int color) {
         repository.saveColor(color);
     }
 
-    public void saveBrightness(int brightness) {
-        repository.saveBrightness(brightness);
+    public void saveDarkness(int darkness) {
+        repository.saveDarkness(darkness);
+    }
+
+    public void saveIntensity(int intensity) {
+        repository.saveIntensity(intensity);
     }
 
     /**
