@@ -102,17 +102,17 @@ public class AccessibilityTest extends AppTest {
         RewardedAdHelper helper = new RewardedAdHelper(activity);
         Dialog before = ShadowDialog.getLatestDialog();
         // No ad yet: 67, no dialog, and a load that a later attempt finds.
-        helper.show2(activity, callback);
+        helper.show(activity, callback);
         assertEquals(before, ShadowDialog.getLatestDialog());
         idle();
         assertTrue(helper.isAdReady());
-        helper.show2(activity, callback);
+        helper.show(activity, callback);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_cancel).performClick();
         assertFalse(confirm.isShowing());
         idle();
         assertTrue(helper.isAdReady());
-        helper.show2(activity, callback);
+        helper.show(activity, callback);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(helper.isAdReady());

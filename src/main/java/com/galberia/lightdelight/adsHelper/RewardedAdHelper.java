@@ -132,7 +132,7 @@ public class RewardedAdHelper extends RewardedAdLoadCallback {
         rewardedAd.loadAd(new AdRequest.Builder().build(), this);
     }
 
-    public void show2(Activity activity, RewardedAdCallback callback) {
+    public void show(Activity activity, RewardedAdCallback callback) {
         // A new ConfirmDialog is built on every call, so the showing check passes.
         showAfterDialog(activity, new ConfirmDialog(activity), callback);
     }

@@ -59,22 +59,22 @@ public class AppPreferences extends BasePreferences {
     public void setTheme(int theme) {
         if (!NightModeHelper.isValidNightMode(theme))
             throw new IllegalArgumentException("Trying to save Wrong theme " + theme);
-        this.putInt2("theme", theme);
+        this.putInt("theme", theme);
     }
 
     public void setBrightnessStep(int brightness) {
-        this.putInt2("increase_decrease_brightness_by", brightness);
+        this.putInt("increase_decrease_brightness_by", brightness);
     }
 
     public void setAccessibilityRewardGranted(boolean isGranted) {
-        this.putBoolean2("is_accessibility_reward_granted", isGranted);
+        this.putBoolean("is_accessibility_reward_granted", isGranted);
     }
 
     public void setFirstRun(boolean isRunningFirstTime) {
-        this.putBoolean2("is_app_running_first_time", isRunningFirstTime);
+        this.putBoolean("is_app_running_first_time", isRunningFirstTime);
     }
 
     public void setWidgetOn(boolean isEnabled) {
-        this.putBoolean2("widget_on_off", isEnabled);
+        this.putBoolean("widget_on_off", isEnabled);
     }
 }

@@ -28,11 +28,11 @@ public abstract class BasePreferences {
      * apply() makes the new value visible to readers at once and writes it to disk in the
      * background.
      */
-    final void putBoolean2(String key, boolean value) {
+    final void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    final void putInt2(String key, int value) {
+    final void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 

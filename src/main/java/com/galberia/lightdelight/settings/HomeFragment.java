@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
                     // When the ad is shown, this tap opens no permission dialog. The reward flag
                     // set in the callback lets a later tap go straight to the permission check.
                     if (rewardedAdHelper.isAdReady())
-                        rewardedAdHelper.show2(getActivity(), new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
+                        rewardedAdHelper.show(getActivity(), new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                             @Override
                             public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                                 preferenceStore.setAccessibilityRewardGranted(true);

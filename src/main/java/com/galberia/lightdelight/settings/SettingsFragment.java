@@ -91,7 +91,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * Reached only below API 26. Removes the shortcut if the switch is checked, adds it otherwise,
      * then saves the new state so setupHomeShortcut restores it next time.
      */
-    private void toggleFilterSwitch() {
+    private void toggleHomeShortcut() {
         boolean isChecked;
         FragmentSettingBinding binding2;
         if (this.binding.switchHomeShortcut.isChecked()) {
@@ -205,7 +205,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannelHelper.requestShortcutPin(getContext());
             } else {
-                toggleFilterSwitch();
+                toggleHomeShortcut();
             }
         } else if (id == R.id.container_rate_us) {
             AdSizeUtils.rateApp(getContext());
