@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
             homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         }
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        binding = (AdFragmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_main2);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main2);
 
         // Runs after viewModel and binding are set, because its callbacks reach
         // applyPurchaseState, which uses both.

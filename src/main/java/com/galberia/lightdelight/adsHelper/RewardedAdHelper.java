@@ -14,8 +14,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.ArrayList;
-
 /**
  * The helper is itself the load callback passed to rewardedAd.loadAd(), so its two callbacks log load
  * results.
@@ -34,7 +32,6 @@ public class RewardedAdHelper extends RewardedAdLoadCallback {
 
     public RewardedAdHelper(Context context) {
         super();
-        new ArrayList<>();
         loadAd(context);
     }
 

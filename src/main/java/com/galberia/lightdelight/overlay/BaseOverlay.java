@@ -2,6 +2,7 @@ package com.galberia.lightdelight.overlay;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -306,7 +307,7 @@ public abstract class BaseOverlay
      */
     private boolean isBlackColor(int color) {
         // Only opaque black matches; black with any other alpha counts as a colour.
-        return color == (int) 0xFF000000;
+        return color == Color.BLACK;
     }
 
     /**

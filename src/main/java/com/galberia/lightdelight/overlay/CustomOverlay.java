@@ -1,6 +1,7 @@
 package com.galberia.lightdelight.overlay;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.WindowManager;
 
 import com.galberia.lightdelight.AppState;
@@ -15,12 +16,11 @@ public class CustomOverlay extends BaseOverlay
     public WindowManager.LayoutParams createLayoutParams() 
     {
         // The window type comes from AppState at construction; getContext is already set by then.
-        // -3 equals PixelFormat.TRANSLUCENT.
         return new WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
             AppState.getOverlayWindowType(getContext()),
             201590552,
-            -3);
+            PixelFormat.TRANSLUCENT);
     }
 }

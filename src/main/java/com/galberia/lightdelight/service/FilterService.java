@@ -58,7 +58,6 @@ public class FilterService extends Service {
         super.onCreate();
 
         Log.d("FilterService", "onCreate: ");
-        System.currentTimeMillis();
 
         // Goes into the foreground before the overlay is created, so the service is foreground for
         // the overlay's whole life.
