@@ -90,8 +90,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     @NonNull
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View favorite_object = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_recycler_view_item, parent, false);
-        return new ColorViewHolder(favorite_object);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_recycler_view_item, parent, false);
+        return new ColorViewHolder(itemView);
     }
 
     class ColorViewHolder extends RecyclerView.ViewHolder {

@@ -72,9 +72,9 @@ public class IntensityDialog extends Dialog implements View.OnClickListener {
         binding.btnOk.setOnClickListener(this);
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only the label follows the slider; nothing is stored until OK.
-                binding.progressText.setText("" + i);
+                binding.progressText.setText("" + progress);
             }
 
             @Override

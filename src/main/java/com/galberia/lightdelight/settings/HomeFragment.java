@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Tool
         };
         seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 switch (seekBar.getId()) {
                     case R.id.seek_bar_intensity:
                         binding.tvProgressIntensity.setText(progress + "%");
